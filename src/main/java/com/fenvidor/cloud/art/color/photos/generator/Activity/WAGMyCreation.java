@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvidor.cloud.art.color.photos.generator.Adapter.WAGCreationAdapter;
 import com.fenvidor.cloud.art.color.photos.generator.Adapter.WAGMyCreationAdapter;
 import com.fenvidor.cloud.art.color.photos.generator.R;
+import com.fenvidor.cloud.art.color.photos.generator.common.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
 
@@ -91,15 +93,15 @@ public class WAGMyCreation extends AppCompatActivity implements View.OnClickList
 
         folder = context.getString(R.string.app_name);
 
-        // Resolves to "<external storage root>/<app_name>/", the same name used for the title.
-        targetDirector =
-                new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folder + "/");
+        // The folder saved images are written to, named like the title.
+        targetDirector = Utils.getSaveFolder(context);
 
         if (targetDirector.exists()) {
             // No filter is applied, so every file in the folder, of any type, goes into the grid.
             files = targetDirector.listFiles();
 
             // newest files first
+            Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             ArrayUtils.reverse(files);
 
             if (files.length == 0) {

@@ -667,14 +667,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         mFrameLayout.draw(canvas);
-        String path = Environment.getExternalStorageDirectory().toString() + "/" + folder;
-
-        // From API 30 the file goes under the public Pictures directory. Older versions use a
-        // folder, named after the app, at the root of external storage.
-        if ((Build.VERSION.SDK_INT >= 30)) {
-            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + folder;
-        }
-        File myDir = new File(path);
+        File myDir = Utils.getSaveFolder(this);
 
         myDir.mkdirs();
         Log.e("Devon", "setData: myDir path ==>" + myDir);
@@ -872,29 +865,29 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
             if (new AdsManager((Activity) context).isNeedToShowAds() && AppHelper.isOnline(context)) {
                 if (!WordCloudApplication.getInstance().requestNewInterstitial()) {
 
-                    Intent i = new Intent(WAGWordImage.this, ViewSaveImageActivity.class);
+                    Intent i = new Intent(WAGWordImage.this, WAGPreviewImage.class);
                     // Share.Fragment is set before the viewer starts, in both branches.
                     Share.Fragment = "MyPhotosFragment";
                     i.putExtra("avairy", "");
-                    startActivity(i);
-                    overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     i.putExtra("editedImgPath", file);
                     i.putExtra("from", "From Edit");
+                    startActivity(i);
+                    overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                     Toast.makeText(context, "Image Save Successfully", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // The no-ads or offline path opens the viewer directly.
-                Intent i = new Intent(WAGWordImage.this, ViewSaveImageActivity.class);
+                Intent i = new Intent(WAGWordImage.this, WAGPreviewImage.class);
                 Share.Fragment = "MyPhotosFragment";
                 i.putExtra("avairy", "");
+                i.putExtra("editedImgPath", file);
+                i.putExtra("from", "From Edit");
                 startActivity(i);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 byte[] byte_arr = bos.toByteArray();
-                i.putExtra("editedImgPath", file);
-                i.putExtra("from", "From Edit");
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         }

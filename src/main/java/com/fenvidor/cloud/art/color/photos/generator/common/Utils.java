@@ -3,10 +3,14 @@ package com.fenvidor.cloud.art.color.photos.generator.common;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Build;
+import android.os.Environment;
 import android.util.TypedValue;
 
+import com.fenvidor.cloud.art.color.photos.generator.R;
 import com.fenvidor.cloud.art.color.photos.generator.wordView.WordColor;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class Utils {
@@ -57,5 +61,19 @@ public class Utils {
                 context.getResources().getDisplayMetrics()
         );
         return px;
+    }
+
+    /**
+     * The folder saved images go to and are listed from. From API 30 it is under the public
+     * Pictures directory. Older versions use a folder, named after the app, at the root of external
+     * storage.
+     */
+    public static File getSaveFolder(Context context) {
+        String folder = context.getString(R.string.app_name);
+        String path = Environment.getExternalStorageDirectory().toString() + "/" + folder;
+        if ((Build.VERSION.SDK_INT >= 30)) {
+            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + folder;
+        }
+        return new File(path);
     }
 }

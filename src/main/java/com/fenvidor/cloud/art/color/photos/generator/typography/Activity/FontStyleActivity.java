@@ -38,7 +38,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
      * Slot order is set by loadTypefaces. A stored index string such as "3" means typefaces[3], so
      * reordering the assets changes what saved selections mean.
      */
-    private Typeface[] typefaces = new Typeface[16];
+    static Typeface[] typefaces = new Typeface[16];
     /**
      * Static, so it outlives this screen. loadTypefaces clears and refills it each time the
      * activity is created.

@@ -45,7 +45,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenvidor.cloud.art.color.photos.generator.Activity.MyPhotosActivity;
 import com.fenvidor.cloud.art.color.photos.generator.Activity.OnSingleClickListener;
 import com.fenvidor.cloud.art.color.photos.generator.R;
-import com.fenvidor.cloud.art.color.photos.generator.common.SharedPrefs;
+import com.fenvidor.cloud.art.color.photos.generator.utils.SharedPrefs;
 import com.fenvidor.cloud.art.color.photos.generator.newInAppCode.AdsManager;
 import com.fenvidor.cloud.art.color.photos.generator.newInAppCode.InAppConstantsKt;
 import com.fenvidor.cloud.art.color.photos.generator.newInAppCode.InAppPurchaseHelper;
@@ -438,6 +438,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         iv_remove_ads = (ImageView) findViewById(R.id.iv_remove_ads);
         iv_share = (ImageView) findViewById(R.id.iv_share);
         adContainer = findViewById(R.id.frameLayout);
+        iv_myphotos.setOnClickListener(view -> myphotosclick());
 
         color_effect.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -536,7 +537,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
             startActivity(new Intent(this, MyPhotosActivity.class));
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded1.size()]), STORAGE_PERMISSION_CODE);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.fenvidor.cloud.art.color.photos.generator.R;
-import com.fenvidor.cloud.art.color.photos.generator.common.SharedPrefs;
+import com.fenvidor.cloud.art.color.photos.generator.utils.SharedPrefs;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.CropImageActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.NewPhotoEditorActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.StickyStick.Share;

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fenvidor.cloud.art.color.photos.generator.R;
 import com.fenvidor.cloud.art.color.photos.generator.WordCloudApplication;
-import com.fenvidor.cloud.art.color.photos.generator.common.SharedPrefs;
+import com.fenvidor.cloud.art.color.photos.generator.utils.SharedPrefs;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.CropImageActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.StickyStick.Share;
 
@@ -58,6 +59,7 @@ public class PhoneAlbumImagesAdapter extends RecyclerView.Adapter<PhoneAlbumImag
 
         // Rows are a third of the stored "screen_height", so 1920 gives 640 px.
         holder.albumImage.getLayoutParams().height = SharedPrefs.getInt(activity, "screen_height") / 3;
+        Glide.with(activity).load(al_album.get(position)).into(holder.albumImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
