@@ -47,12 +47,8 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String name = "";
-        try {
-            name = view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException noName) {
-            // a view without a resource id
-        }
+        String name = view.getId() > 0 && (view.getId() >>> 24) != 0
+                ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + "text \"" + ((TextView) view).getText() + "\" " + name);
         } else if (view.isClickable() && !name.isEmpty()) {

@@ -110,7 +110,6 @@ public class TypographyEditorTest {
     public void rendersThePhotoAsWordsInItsColoursOrGreyOnTheChosenBackground() throws Exception {
         NewPhotoEditorActivity editor = openEditor().get();
         Bitmap colour = shown(editor);
-        try (FileOutputStream o = new FileOutputStream("/tmp/typoedit-render1.png")) { colour.compress(Bitmap.CompressFormat.PNG, 100, o); } // DEBUG
         assertEquals(200, colour.getWidth());
         // the default word, coloured from the photo under it, on black
         assertTrue(count(colour, 0, 90, RED) > 200);
@@ -123,7 +122,6 @@ public class TypographyEditorTest {
         RecyclerView colours = editor.findViewById(R.id.rv_color);
         colours.getChildAt(1).performClick();
         Bitmap sketch = shown(editor);
-        try (FileOutputStream o = new FileOutputStream("/tmp/typoedit-render2.png")) { sketch.compress(Bitmap.CompressFormat.PNG, 100, o); } // DEBUG
         assertEquals(1, Share.color_position);
         assertTrue(count(sketch, 0, 200, p -> p != Color.WHITE) > 2000);
         assertEquals(0, count(sketch, 0, 200, NOT_GREY));

@@ -153,18 +153,17 @@ public class TypographyInputTest {
         Intent camera = shadow.getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
-        // The camera app writes the photo through the FileProvider Uri it was given.
+        // The camera app writes the photo into the file behind that FileProvider Uri.
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content", output.getScheme());
+        assertEquals(home.getPackageName() + ".FileProvider", output.getAuthority());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File shot = new File(dir, output.getLastPathSegment());
         assertTrue(dir.isDirectory() || dir.mkdirs());
-        try (OutputStream out = home.getContentResolver().openOutputStream(output)) {
-            decode(image("shot.png").getPath()).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        assertTrue(image("shot.png").renameTo(shot));
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadow.getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(new File(dir, output.getLastPathSegment()).getAbsolutePath(), Share.imageUrl);
+        assertEquals(shot.getAbsolutePath(), Share.imageUrl);
         assertNotNull(decode(Share.imageUrl));
     }
 
@@ -184,8 +183,9 @@ public class TypographyInputTest {
         File out = new File(editor.getStringExtra("image_path"));
         assertEquals(new File(crop.getCacheDir(), "crop.png"), out);
         Bitmap cropped = decode(out.getPath());
-        assertEquals(100, cropped.getWidth(), 6);
-        assertEquals(100, cropped.getHeight(), 6);
+        float shown = 2 * Math.min(view.getWidth(), view.getHeight()) / 200f;
+        assertEquals(view.getWidth() / shown, cropped.getWidth(), 2);
+        assertEquals(view.getHeight() / shown, cropped.getHeight(), 2);
         assertEquals(Color.RED, cropped.getPixel(5, 50));
         assertEquals(Color.BLUE, cropped.getPixel(cropped.getWidth() - 5, 50));
         assertTrue(crop.isFinishing());

@@ -20,7 +20,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontActivity;
+import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontStyleActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.NewPhotoEditorActivity;
+import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.StickerActivity;
+import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.WordEnterActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Instagram.util.TinyDB;
 import com.fenvidor.cloud.art.color.photos.generator.typography.StickyStick.Share;
 
@@ -73,7 +77,7 @@ public class TypographyToolsTest {
     @Test
     public void wordListAddsRefusesRemovesClearsAndTheEditorFollows() throws Exception {
         Bitmap before = shown(editor);
-        Activity screen = open(R.id.tv_words, com.fenvidor.cloud.art.color.photos.generator.typography.Activity.WordEnterActivity.class);
+        Activity screen = open(R.id.tv_words, WordEnterActivity.class);
         EditText input = screen.findViewById(R.id.et_wordentertext);
         ListView list = screen.findViewById(R.id.lv_wordlist);
 
@@ -111,7 +115,7 @@ public class TypographyToolsTest {
     @Test
     public void fontStylesTickSaveRefuseEmptyAskOnBackAndTheEditorFollows() throws Exception {
         Bitmap before = shown(editor);
-        Activity screen = open(R.id.tv_fontstyle, com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontStyleActivity.class);
+        Activity screen = open(R.id.tv_fontstyle, FontStyleActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rv_fontstyleList);
         TinyDB tinyDB = new TinyDB(screen);
         assertEquals(Arrays.asList("0"), tinyDB.getListString("Typeface"));
@@ -138,7 +142,7 @@ public class TypographyToolsTest {
 
     @Test
     public void textStickerGoesOnTheEditorAndEmptyTextIsRefused() throws Exception {
-        final Activity screen = open(R.id.tv_text, com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontActivity.class);
+        final Activity screen = open(R.id.tv_text, FontActivity.class);
         screen.findViewById(R.id.iv_done).performClick();
         assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
 
@@ -160,7 +164,7 @@ public class TypographyToolsTest {
 
     @Test
     public void tappedStickerGoesOnTheEditorInNumberOrder() throws Exception {
-        final Activity screen = open(R.id.tv_sticker, com.fenvidor.cloud.art.color.photos.generator.typography.Activity.StickerActivity.class);
+        final Activity screen = open(R.id.tv_sticker, StickerActivity.class);
         final RecyclerView grid = screen.findViewById(R.id.rv_sticker);
         runUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 5);
         // sticker_1, sticker_2, ... sticker_10: the second one is sticker_2 (green)

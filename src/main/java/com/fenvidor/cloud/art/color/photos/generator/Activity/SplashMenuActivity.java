@@ -242,7 +242,7 @@ public class SplashMenuActivity extends AppCompatActivity {
             try {
                 // The copy only happens while this file is missing, so normally on first launch
                 // only.
-                yourFile = new File("/data/data/" + getPackageName() + "/databases/gifeffect.sql");
+                yourFile = getDatabasePath("gifeffect.sql");
                 if (!yourFile.exists()) {
 
                     try {

@@ -10,8 +10,4 @@ public class Tag {
     public Tag(String text) {
         this.text = text;
     }
-
-    public String getText() {
-        return text;
-    }
 }
