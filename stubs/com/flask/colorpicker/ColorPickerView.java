@@ -46,11 +46,11 @@ public class ColorPickerView extends View {
         this.density = density;
     }
 
-    public void setColor(int color, boolean callListeners) {
+    /** Sets the colour shown; only a touch tells the listeners (the flag only refreshed a text field). */
+    public void setColor(int color, boolean updateText) {
         selectedColor = color;
         Color.colorToHSV(color, hsv);
         invalidate();
-        if (callListeners) notifyChanged();
     }
 
     public int getSelectedColor() {

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.idle;
+import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.next;
+import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.open;
+import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.row;
+import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,10 +17,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -37,47 +41,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** J6: the saved-images lists, the viewer's share and delete; J7: the older start menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedImagesTest {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static File save(String name, long modified) throws Exception {
         File folder = Utils.getSaveFolder(RuntimeEnvironment.getApplication());
@@ -118,9 +91,7 @@ public class SavedImagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         SplashMenuActivity splash = Robolectric.buildActivity(SplashMenuActivity.class).setup().get();
         tap(splash.findViewById(R.id.splash_my_creation));
-        Intent toPhotos = next(splash);
-        assertEquals(MyPhotosActivity.class.getName(), toPhotos.getComponent().getClassName());
-        ActivityController<MyPhotosActivity> photosController = Robolectric.buildActivity(MyPhotosActivity.class, toPhotos).setup();
+        ActivityController<MyPhotosActivity> photosController = Robolectric.buildActivity(MyPhotosActivity.class, next(splash)).setup();
         MyPhotosActivity photos = photosController.get();
         RecyclerView list = photos.findViewById(R.id.rv_my_photos);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.cloud.art.color.photos.generator.Activity.Color_Pallete_Edit;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,31 +70,31 @@ public class WordCloudFlowTest {
         idle();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap after the one-second double-tap guard. */
-    private static void tap(View view) {
+    static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         assertTrue(view.performClick());
         idle();
     }
 
-    private static Intent next(Activity activity) {
+    static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -129,13 +131,15 @@ public class WordCloudFlowTest {
         throw new AssertionError("drawing did not finish");
     }
 
-    private WAGWordImage drawWords(String... typed) {
+    private ActivityController<WAGWordImage> drawWords(String... typed) throws InterruptedException {
         WAGWordInsert insert = startWords();
         for (String word : typed) {
             addWord(insert, word);
         }
         tap(insert.findViewById(R.id.btn_done));
-        return open(WAGWordImage.class, next(insert));
+        ActivityController<WAGWordImage> controller = Robolectric.buildActivity(WAGWordImage.class, next(insert)).setup();
+        drawn();
+        return controller;
     }
 
     @Test
@@ -159,6 +163,27 @@ public class WordCloudFlowTest {
         assertEquals(expected.size(), Utils.tags.size());
         assertEquals(WAGWordImage.class.getName(), next(insert).getComponent().getClassName());
         assertTrue(insert.isFinishing());
+    }
+
+    @Test
+    public void j2_wordCardEditsTheDrawnWords_andReturnsToTheDrawing() throws Exception {
+        ActivityController<WAGWordImage> controller = drawWords();
+        WAGWordImage image = controller.get();
+        ArrayList<String> drawnWords = new ArrayList<>(Arrays.asList(Utils.tagStrings));
+
+        tap(image.findViewById(R.id.card_view));
+        Intent toWords = next(image);
+        assertEquals("WordImage", toWords.getStringExtra("FromWhere"));
+        WAGWordInsert insert = open(WAGWordInsert.class, toWords);
+        assertEquals(drawnWords, words(insert));
+        addWord(insert, "Moonlight");
+        tap(insert.findViewById(R.id.btn_done));
+        assertTrue(insert.isFinishing());
+        assertEquals(null, shadowOf(insert).getNextStartedActivity());
+
+        controller.pause().resume();
+        drawn();
+        assertTrue(WAGWordImage.mContent.getWords().contains("Moonlight"));
     }
 
     @Test
@@ -197,8 +222,7 @@ public class WordCloudFlowTest {
 
     @Test
     public void j4_drawsWordsInsideTheShape_savesPng_andOpensViewer() throws Exception {
-        WAGWordImage image = drawWords("Ocean", "Breeze", "Summer");
-        drawn();
+        WAGWordImage image = drawWords("Ocean", "Breeze", "Summer").get();
 
         // Pick the heart from the shape grid.
         tap(image.findViewById(R.id.ll_shape));
@@ -231,6 +255,15 @@ public class WordCloudFlowTest {
         assertTrue("word pixels inside: " + inside, inside > 500);
         assertEquals(0, outside);
 
+        // Records the viewer's extras as they are when it is started.
+        ArrayList<File> atStart = new ArrayList<>();
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                atStart.add((File) intent.getSerializableExtra("editedImgPath"));
+                return null;
+            }
+        });
         tap(image.findViewById(R.id.toolbar_save));
         Intent toViewer = null;
         for (int i = 0; i < 200 && toViewer == null; i++) {
@@ -239,7 +272,8 @@ public class WordCloudFlowTest {
             toViewer = shadowOf(image).getNextStartedActivity();
         }
         assertNotNull(toViewer);
-        File saved = (File) toViewer.getSerializableExtra("editedImgPath");
+        File saved = atStart.get(0);
+        assertEquals("From Edit", toViewer.getStringExtra("from"));
         assertEquals(Utils.getSaveFolder(image), saved.getParentFile());
         assertTrue(saved.getName().matches("word-\\d{8}_\\d\\d_\\d\\d_\\d\\d\\.png"));
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
@@ -247,20 +281,12 @@ public class WordCloudFlowTest {
         WAGPreviewImage viewer = open(WAGPreviewImage.class, toViewer);
         Bitmap shown = ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.clicked_image)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(png));
-        if (System.getProperty("wordcloud.png") != null) {
-            java.nio.file.Files.copy(saved.toPath(), new File(System.getProperty("wordcloud.png")).toPath(),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
     }
 
     @Test
     public void j5_paletteEditor_changesAddsRemovesBackground_andDrawingUsesIt() throws Exception {
-        ActivityController<WAGWordImage> controller;
-        WAGWordInsert insert = startWords();
-        tap(insert.findViewById(R.id.btn_done));
-        controller = Robolectric.buildActivity(WAGWordImage.class, next(insert)).setup();
+        ActivityController<WAGWordImage> controller = drawWords();
         WAGWordImage image = controller.get();
-        drawn();
 
         // Tapping the selected palette again opens its editor.
         RecyclerView palettes = image.findViewById(R.id.color_pallete);
@@ -278,13 +304,11 @@ public class WordCloudFlowTest {
         assertEquals(picked, palette.get(1).getColor());
 
         // Remove one (asks first), then add one back: the background stays last.
-        tap(row(swatches, 0).findViewById(R.id.color_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        remove(swatches);
         assertEquals(5, palette.size());
         tap(row(swatches, 3).findViewById(R.id.add));
         assertEquals(6, palette.size());
-        //TMP assertEquals(background, palette.get(5).getColor());
+        assertEquals(background, palette.get(5).getColor());
 
         // Background colour.
         tap(editor.findViewById(R.id.back_color_pallete));
@@ -292,11 +316,23 @@ public class WordCloudFlowTest {
         int newBackground = Color_Pallete_Edit.colorPickerView.getSelectedColor();
         assertEquals(newBackground, palette.get(5).getColor());
 
+        // The last swatch is never removed.
+        while (palette.size() > 2) remove(swatches);
+        tap(row(swatches, 0).findViewById(R.id.color_delete));
+        assertEquals("Use Atleast One Color", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, palette.size());
+
         tap(editor.findViewById(R.id.iv_back_colorpallete));
         assertTrue(editor.isFinishing());
         controller.pause().resume();
         Bitmap bitmap = drawn();
         assertEquals(newBackground, bitmap.getPixel(2, 2));
+    }
+
+    private static void remove(RecyclerView swatches) {
+        tap(row(swatches, 0).findViewById(R.id.color_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static void touch(View view, float fx, float fy) {

@@ -328,20 +328,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
 
                     } else if (image_name == "my_photos") {
                         image_name = "my_photos";
-                        AGallery.from(this)
-                                .choose(MimeType.ofImage())
-                                .countable(true)
-                                .showSingleMediaType(true)
-                                .capture(false)
-                                .isNeedToShowAd(Share.isNeedToAdShow(activity))
-                                .captureStrategy(new CaptureStrategy(false, getPackageName() + ".FileProvider", "temp"))
-                                .maxSelectable(1)
-                                .minSelectable(0)
-                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                .showPreview(true)
-                                .thumbnailScale(0.85f)
-                                .imageEngine(new GlideEngine())
-                                .forResult(galleryLauncher, 102);
+                        startActivity(new Intent(this, MyPhotosActivity.class));
 
                     }
                 }
@@ -409,20 +396,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
 
                     } else if (image_name == "my_photos") {
                         image_name = "my_photos";
-                        AGallery.from(this)
-                                .choose(MimeType.ofImage())
-                                .countable(true)
-                                .showSingleMediaType(true)
-                                .capture(false)
-                                .isNeedToShowAd(Share.isNeedToAdShow(activity))
-                                .captureStrategy(new CaptureStrategy(false, getPackageName() + ".FileProvider", "temp"))
-                                .maxSelectable(1)
-                                .minSelectable(0)
-                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                .showPreview(true)
-                                .thumbnailScale(0.85f)
-                                .imageEngine(new GlideEngine())
-                                .forResult(galleryLauncher, 102);
+                        startActivity(new Intent(this, MyPhotosActivity.class));
                     }
 
                 }
