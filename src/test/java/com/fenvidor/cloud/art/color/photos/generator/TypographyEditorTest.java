@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.cloud.art.color.photos.generator.Activity.WAGPreviewImage;
 import com.fenvidor.cloud.art.color.photos.generator.common.Utils;
+import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontStyleActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.NewPhotoEditorActivity;
+import com.fenvidor.cloud.art.color.photos.generator.typography.Instagram.util.TinyDB;
 import com.fenvidor.cloud.art.color.photos.generator.typography.StickyStick.DrawableSticker;
 import com.fenvidor.cloud.art.color.photos.generator.typography.StickyStick.Share;
 
@@ -37,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.function.IntPredicate;
 
@@ -127,6 +131,17 @@ public class TypographyEditorTest {
         assertEquals(0, count(sketch, 0, 200, NOT_GREY));
         // on the white swatch picked in the colour row
         assertTrue(count(sketch, 0, 200, p -> p == Color.WHITE) > 2000);
+    }
+
+    @Test
+    public void storedFontStylesAreDrawnFromTheFirstRender() throws Exception {
+        Bitmap plain = shown(openEditor().get());
+        new TinyDB(RuntimeEnvironment.getApplication()).putListString("Typeface", new ArrayList<>(Arrays.asList("3", "6")));
+        Bitmap stored = shown(openEditor().get());
+        assertFalse(plain.sameAs(stored));
+        // the same picture as after Font Style has been opened on those styles
+        Robolectric.buildActivity(FontStyleActivity.class).setup();
+        assertTrue(stored.sameAs(shown(openEditor().get())));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -200,23 +203,48 @@ public class TypographyInputTest {
         assertNull(shadowOf(crop).getNextStartedActivity());
     }
 
-    @Test
-    public void j15_albumGrid_tapOpensCropOnThatImage() {
+    /** The album grid on these files, once every cell's image load has ended. */
+    private static RecyclerView albumGrid(String... paths) throws Exception {
         home();
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList("/a/1.jpg", "/a/2.jpg", "/a/3.jpg", "/a/4.jpg"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumImagesActivity.class)
-                .putStringArrayListExtra("image_list", paths).putExtra("album_name", "Holidays");
+                .putStringArrayListExtra("image_list", new ArrayList<>(Arrays.asList(paths))).putExtra("album_name", "Holidays");
         AlbumImagesActivity album = Robolectric.buildActivity(AlbumImagesActivity.class, intent).setup().get();
         assertEquals("Holidays", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView grid = album.findViewById(R.id.rcv_album_images);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(paths.length, grid.getAdapter().getItemCount());
+        TypographyEditorTest.runUntil(() -> {
+            for (int i = 0; i < paths.length; i++) {
+                if (grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.progressBar).getVisibility() != View.GONE) return false;
+            }
+            return true;
+        });
+        return grid;
+    }
 
+    @Test
+    public void j15_albumGrid_tapOpensCropOnThatImage() throws Exception {
+        String second = image("2.png").getPath();
+        RecyclerView grid = albumGrid(image("1.png").getPath(), second, image("3.png").getPath());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent crop = shadowOf(album).getNextStartedActivity();
+        Intent crop = shadowOf((Activity) grid.getContext()).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals("/a/2.jpg", crop.getStringExtra("selected_phone_image"));
-        assertEquals("/a/2.jpg", Share.imageUrl);
+        assertEquals(second, crop.getStringExtra("selected_phone_image"));
+        assertEquals(second, Share.imageUrl);
+    }
+
+    @Test
+    public void j15_albumGrid_brokenFileShowsTheDialogAndOpensNoCrop() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.jpg");
+        try (OutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes());
+        }
+        RecyclerView grid = albumGrid(image("1.png").getPath(), broken.getPath());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("This image is corrupted. please select another image", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf((Activity) grid.getContext()).getNextStartedActivity());
     }
 
     @Test

@@ -329,8 +329,31 @@ public class WordCloudFlowTest {
         assertEquals(newBackground, bitmap.getPixel(2, 2));
     }
 
+    @Test
+    public void j5_removingTheSelectedSwatch_leavesTheSelectionOnOneThatExists() throws Exception {
+        WAGWordImage image = drawWords().get();
+        RecyclerView palettes = image.findViewById(R.id.color_pallete);
+        tap(row(palettes, 0).findViewById(R.id.imageclick));
+        tap(row(palettes, 0).findViewById(R.id.imageclick));
+        Color_Pallete_Edit editor = open(Color_Pallete_Edit.class, next(image));
+        ArrayList<WordColor> palette = Utils.palleteList.get(0);
+        int background = palette.get(palette.size() - 1).getColor();
+        RecyclerView swatches = editor.findViewById(R.id.edit_rv_pallete);
+
+        int last = palette.size() - 2;
+        tap(row(swatches, last).findViewById(R.id.color_edit_item_iv));
+        remove(swatches, last);
+        touch(Color_Pallete_Edit.colorPickerView, 0.9f, 0.5f);
+        assertEquals(Color_Pallete_Edit.colorPickerView.getSelectedColor(), palette.get(last - 1).getColor());
+        assertEquals(background, palette.get(palette.size() - 1).getColor());
+    }
+
     private static void remove(RecyclerView swatches) {
-        tap(row(swatches, 0).findViewById(R.id.color_delete));
+        remove(swatches, 0);
+    }
+
+    private static void remove(RecyclerView swatches, int position) {
+        tap(row(swatches, position).findViewById(R.id.color_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }

@@ -125,6 +125,14 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Removes the position captured when this row was bound.
                     Color_Edit_Adapter.this.colors.remove(position);
+                    // A selected swatch after the removed one moves up with it; a selection on the
+                    // removed last swatch goes to the new last one. The background (99) stays.
+                    if (Utils.selectedColorID != 99 && Utils.selectedColorID > position) {
+                        Utils.selectedColorID--;
+                    }
+                    if (Utils.selectedColorID != 99 && Utils.selectedColorID >= getItemCount()) {
+                        Utils.selectedColorID = getItemCount() - 1;
+                    }
                     Color_Edit_Adapter.this.notifyDataSetChanged();
                 }
             }

@@ -1,6 +1,7 @@
 package com.fenvidor.cloud.art.color.photos.generator.typography.Activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
      * Slot order is set by loadTypefaces. A stored index string such as "3" means typefaces[3], so
      * reordering the assets changes what saved selections mean.
      */
-    static Typeface[] typefaces = new Typeface[16];
+    private Typeface[] typefaces = new Typeface[16];
     /**
      * Static, so it outlives this screen. loadTypefaces clears and refills it each time the
      * activity is created.
@@ -310,22 +311,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
      * stored positions, storing "0" first when nothing is saved.
      */
     void loadTypefaces() {
-        typefaces[0] = Typeface.createFromAsset(getAssets(), "h8.ttf");
-        typefaces[1] = Typeface.createFromAsset(getAssets(), "h20.ttf");
-        typefaces[2] = Typeface.createFromAsset(getAssets(), "saman.ttf");
-        typefaces[3] = Typeface.createFromAsset(getAssets(), "DotMatrix.ttf");
-        typefaces[4] = Typeface.createFromAsset(getAssets(), "font20.ttf");
-        typefaces[5] = Typeface.createFromAsset(getAssets(), "h2.ttf");
-        typefaces[6] = Typeface.createFromAsset(getAssets(), "m.ttf");
-        typefaces[7] = Typeface.createFromAsset(getAssets(), "1.ttf");
-        typefaces[8] = Typeface.createFromAsset(getAssets(), "font10.ttf");
-        typefaces[9] = Typeface.createFromAsset(getAssets(), "h.ttf");
-        typefaces[10] = Typeface.createFromAsset(getAssets(), "Note_this.ttf");
-        typefaces[11] = Typeface.createFromAsset(getAssets(), "font16.ttf");
-        typefaces[12] = Typeface.createFromAsset(getAssets(), "h15.ttf");
-        typefaces[13] = Typeface.createFromAsset(getAssets(), "f22.ttf");
-        typefaces[14] = Typeface.createFromAsset(getAssets(), "font12.ttf");
-        typefaces[15] = Typeface.createFromAsset(getAssets(), "o.ttf");
+        typefaces = loadTypefaces(this);
 
         mainfontStyleList.clear();
         for (int i = 0; i < typefaces.length; i++) {
@@ -371,6 +357,31 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
 
         rv_fontstylelist.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv_fontstylelist.setAdapter(fontstyleAdapter);
+    }
+
+    /**
+     * The sixteen asset fonts in slot order. NewPhotoEditorActivity draws the stored positions
+     * from the same call, so both read "3" as the same face.
+     */
+    static Typeface[] loadTypefaces(Context context) {
+        Typeface[] typefaces = new Typeface[16];
+        typefaces[0] = Typeface.createFromAsset(context.getAssets(), "h8.ttf");
+        typefaces[1] = Typeface.createFromAsset(context.getAssets(), "h20.ttf");
+        typefaces[2] = Typeface.createFromAsset(context.getAssets(), "saman.ttf");
+        typefaces[3] = Typeface.createFromAsset(context.getAssets(), "DotMatrix.ttf");
+        typefaces[4] = Typeface.createFromAsset(context.getAssets(), "font20.ttf");
+        typefaces[5] = Typeface.createFromAsset(context.getAssets(), "h2.ttf");
+        typefaces[6] = Typeface.createFromAsset(context.getAssets(), "m.ttf");
+        typefaces[7] = Typeface.createFromAsset(context.getAssets(), "1.ttf");
+        typefaces[8] = Typeface.createFromAsset(context.getAssets(), "font10.ttf");
+        typefaces[9] = Typeface.createFromAsset(context.getAssets(), "h.ttf");
+        typefaces[10] = Typeface.createFromAsset(context.getAssets(), "Note_this.ttf");
+        typefaces[11] = Typeface.createFromAsset(context.getAssets(), "font16.ttf");
+        typefaces[12] = Typeface.createFromAsset(context.getAssets(), "h15.ttf");
+        typefaces[13] = Typeface.createFromAsset(context.getAssets(), "f22.ttf");
+        typefaces[14] = Typeface.createFromAsset(context.getAssets(), "font12.ttf");
+        typefaces[15] = Typeface.createFromAsset(context.getAssets(), "o.ttf");
+        return typefaces;
     }
 
     @Override

@@ -159,16 +159,14 @@ public class NewPhotoEditorActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * The font styles ticked in FontStyleActivity (TinyDB "Typeface" holds indices into its
-     * typefaces); the default typeface while those are not loaded.
+     * The font styles ticked in FontStyleActivity (TinyDB "Typeface" holds indices into its slot
+     * order); the default typeface while none is stored.
      */
     private ArrayList<Typeface> getTypefaces() {
         ArrayList<Typeface> faces = new ArrayList<>();
+        Typeface[] typefaces = FontStyleActivity.loadTypefaces(this);
         for (String index : new TinyDB(this).getListString("Typeface")) {
-            Typeface face = FontStyleActivity.typefaces[Integer.parseInt(index)];
-            if (face != null) {
-                faces.add(face);
-            }
+            faces.add(typefaces[Integer.parseInt(index)]);
         }
         if (faces.isEmpty()) {
             faces.add(Typeface.DEFAULT);

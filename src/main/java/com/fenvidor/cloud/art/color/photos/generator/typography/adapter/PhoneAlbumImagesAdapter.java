@@ -3,6 +3,7 @@ package com.fenvidor.cloud.art.color.photos.generator.typography.adapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fenvidor.cloud.art.color.photos.generator.R;
 import com.fenvidor.cloud.art.color.photos.generator.WordCloudApplication;
 import com.fenvidor.cloud.art.color.photos.generator.utils.SharedPrefs;
@@ -52,14 +57,27 @@ public class PhoneAlbumImagesAdapter extends RecyclerView.Adapter<PhoneAlbumImag
 
     @Override
     public void onBindViewHolder(PhoneAlbumImagesAdapter.ViewHolder holder, final int position) {
-        // The name is hidden and the progress bar shown on every bind. Nothing in this adapter
-        // hides the bar again.
+        // The name is hidden and the progress bar shown on every bind, until the image load ends.
         holder.albumName.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
 
         // Rows are a third of the stored "screen_height", so 1920 gives 640 px.
         holder.albumImage.getLayoutParams().height = SharedPrefs.getInt(activity, "screen_height") / 3;
-        Glide.with(activity).load(al_album.get(position)).into(holder.albumImage);
+        holder.itemView.setTag(null);
+        Glide.with(activity).load(al_album.get(position)).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.progressBar.setVisibility(View.GONE);
+                holder.itemView.setTag("failed");
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                holder.progressBar.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(holder.albumImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
