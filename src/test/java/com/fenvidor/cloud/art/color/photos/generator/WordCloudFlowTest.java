@@ -283,16 +283,18 @@ public class WordCloudFlowTest {
         assertTrue(shown.sameAs(png));
     }
 
-    @Test
-    public void j5_paletteEditor_changesAddsRemovesBackground_andDrawingUsesIt() throws Exception {
-        ActivityController<WAGWordImage> controller = drawWords();
-        WAGWordImage image = controller.get();
-
-        // Tapping the selected palette again opens its editor.
+    /** Tapping the selected palette again opens its editor. */
+    private static Color_Pallete_Edit openPaletteEditor(WAGWordImage image) {
         RecyclerView palettes = image.findViewById(R.id.color_pallete);
         tap(row(palettes, 0).findViewById(R.id.imageclick));
         tap(row(palettes, 0).findViewById(R.id.imageclick));
-        Color_Pallete_Edit editor = open(Color_Pallete_Edit.class, next(image));
+        return open(Color_Pallete_Edit.class, next(image));
+    }
+
+    @Test
+    public void j5_paletteEditor_changesAddsRemovesBackground_andDrawingUsesIt() throws Exception {
+        ActivityController<WAGWordImage> controller = drawWords();
+        Color_Pallete_Edit editor = openPaletteEditor(controller.get());
         ArrayList<WordColor> palette = Utils.palleteList.get(0);
         int background = palette.get(palette.size() - 1).getColor();
         RecyclerView swatches = editor.findViewById(R.id.edit_rv_pallete);
@@ -331,11 +333,7 @@ public class WordCloudFlowTest {
 
     @Test
     public void j5_removingTheSelectedSwatch_leavesTheSelectionOnOneThatExists() throws Exception {
-        WAGWordImage image = drawWords().get();
-        RecyclerView palettes = image.findViewById(R.id.color_pallete);
-        tap(row(palettes, 0).findViewById(R.id.imageclick));
-        tap(row(palettes, 0).findViewById(R.id.imageclick));
-        Color_Pallete_Edit editor = open(Color_Pallete_Edit.class, next(image));
+        Color_Pallete_Edit editor = openPaletteEditor(drawWords().get());
         ArrayList<WordColor> palette = Utils.palleteList.get(0);
         int background = palette.get(palette.size() - 1).getColor();
         RecyclerView swatches = editor.findViewById(R.id.edit_rv_pallete);
