@@ -54,6 +54,8 @@ public class NewPhotoEditorActivity extends AppCompatActivity implements View.On
     private ImageView iv_typo;
     private RecyclerView rv_color;
     private Bitmap photo, typoBitmap;
+    /** FontStyleActivity's sixteen faces, loaded once; the stored positions pick from them. */
+    private Typeface[] typefaces;
 
     public static NewPhotoEditorActivity getNewPhotoEditorActivity() {
         return newPhotoEditorActivity;
@@ -99,6 +101,7 @@ public class NewPhotoEditorActivity extends AppCompatActivity implements View.On
             finish();
             return;
         }
+        typefaces = FontStyleActivity.loadTypefaces(this);
         renderTypography();
     }
 
@@ -164,7 +167,6 @@ public class NewPhotoEditorActivity extends AppCompatActivity implements View.On
      */
     private ArrayList<Typeface> getTypefaces() {
         ArrayList<Typeface> faces = new ArrayList<>();
-        Typeface[] typefaces = FontStyleActivity.loadTypefaces(this);
         for (String index : new TinyDB(this).getListString("Typeface")) {
             faces.add(typefaces[Integer.parseInt(index)]);
         }
