@@ -8,6 +8,8 @@ import android.graphics.RectF;
 
 import com.fenvidor.cloud.art.color.photos.generator.Shapes.Shapes;
 import com.fenvidor.cloud.art.color.photos.generator.common.Utils;
+import com.fenvidor.cloud.art.color.photos.generator.wordView.HorizontalRectangleShape;
+import com.fenvidor.cloud.art.color.photos.generator.wordView.SquareShape;
 import com.fenvidor.cloud.art.color.photos.generator.wordView.WordContent;
 
 import org.junit.After;
@@ -47,6 +49,18 @@ public class ShapesTest {
         letter.getPath()[0].computeBounds(bounds, true);
         assertFalse(letter.isWordWithin(590, 590, 610, 610));
         assertTrue(letter.isWordWithin((int) bounds.left + 30, 590, (int) bounds.left + 50, 610));
+    }
+
+    @Test
+    public void rectanglesCentreOnTheirOwnSides_andSquareMarginsComeFromTheSide() {
+        HorizontalRectangleShape wide = new HorizontalRectangleShape();
+        wide.initShape(900, 900);
+        assertEquals(450f, wide.centerX(), 0f);
+        assertEquals(300f, wide.centerY(), 0f);
+        // A 1000x800 canvas gives a side of 800, whose 4% margin is 16 on each side.
+        SquareShape square = new SquareShape();
+        square.initShape(1000, 800);
+        assertTrue(square.isWordWithin(20, 20, 780, 780));
     }
 
     @Test

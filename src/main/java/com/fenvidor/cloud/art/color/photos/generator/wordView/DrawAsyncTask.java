@@ -78,7 +78,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
     }
 
     protected void onPostExecute(Bitmap result) {
-        // A null result leaves the progress views and the listener untouched.
+        // A null result only stops the timer and hides the shared progress view.
         if (result != null) {
             // This shared progress view is hidden even when mProgressBar is null.
             WAGWordImage.wordView_Progress.setVisibility(View.GONE);
@@ -96,6 +96,9 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
                 mProgressBar.setVisibility(View.INVISIBLE);
             }
             mDrawer.printDebug();
+        } else {
+            mCountDownTimer.cancel();
+            WAGWordImage.wordView_Progress.setVisibility(View.GONE);
         }
     }
 

@@ -9,7 +9,7 @@ public class HorizontalRectangleShape extends RectangleShapeBase {
         marginY = (int) ((((double) height) - (((double) height) * 0.96d)) / 2.0d);
         marginX = marginY;
         halfWidth = width / 2;
-        int halfHeight = height / 2;
+        halfHeight = height / 2;
     }
 
     public int getIconName() {

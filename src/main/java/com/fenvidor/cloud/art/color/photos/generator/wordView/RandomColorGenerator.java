@@ -27,8 +27,9 @@ public class RandomColorGenerator implements IColorProvider {
 
     public void init() {
         colors.clear();
-        // colors becomes the list object held in Utils.palleteList for the selected id.
-        colors = (ArrayList) Utils.palleteList.get(Utils.selectedPalleteID);
+        // colors becomes a copy of the list held in Utils.palleteList for the selected id, so a
+        // later init clears the copy, not the palette.
+        colors = new ArrayList((ArrayList) Utils.palleteList.get(Utils.selectedPalleteID));
     }
 
     public void setColorPalette(ColorPalette newPalette) {

@@ -1,6 +1,7 @@
 package com.fenvidor.cloud.art.color.photos.generator.wordView;
 
 public abstract class RectangleShapeBase extends WordsShape {
+    protected int halfHeight;
     protected int halfWidth;
     protected int height;
     protected int marginX;
@@ -21,7 +22,7 @@ public abstract class RectangleShapeBase extends WordsShape {
     }
 
     public float centerY() {
-        return (float) halfWidth;
+        return (float) halfHeight;
     }
 
     public int getHeight() {

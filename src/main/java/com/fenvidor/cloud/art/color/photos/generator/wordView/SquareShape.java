@@ -5,12 +5,12 @@ public class SquareShape extends RectangleShapeBase {
         int smallerDimension = Math.min(canvasWidth, canvasHeight);
         width = smallerDimension;
         height = smallerDimension;
-        // The margin comes from canvasWidth, not the side. A 1000x800 canvas gives side 800 and
-        // margin (1000-768)/2 = 116.
-        marginX = (canvasWidth - ((int) (((double) smallerDimension) * 0.96d))) / 2;
+        // The margin is 2% of the side on each edge. A 1000x800 canvas gives side 800 and
+        // margin (800-768)/2 = 16.
+        marginX = (smallerDimension - ((int) (((double) smallerDimension) * 0.96d))) / 2;
         marginY = marginX;
         halfWidth = smallerDimension / 2;
-        int i = smallerDimension / 2;
+        halfHeight = smallerDimension / 2;
     }
 
     public int getIconName() {

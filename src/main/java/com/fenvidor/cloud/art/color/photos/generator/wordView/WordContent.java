@@ -397,9 +397,11 @@ public class WordContent implements Serializable {
             }
         }
 
-        // The list passed in always becomes the words, whatever was read from preferences above.
-        // It is the same list object, not a copy.
-        mWords = words;
+        // A list passed in becomes the words, whatever was read from preferences above. It is the
+        // same list object, not a copy.
+        if (words != null) {
+            mWords = words;
+        }
         if(mWords == null) {
             mWords = new ArrayList<>();
         }
