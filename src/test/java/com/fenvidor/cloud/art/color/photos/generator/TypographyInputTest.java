@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -139,10 +140,11 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j8_cameraWaitsForGrants_thenCropsTheFileItWrote() throws IOException {
+    public void j8_cameraWaitsForGrants_thenCropsTheFileItWrote_evenAfterRecreation() throws IOException {
         // As on a device: DCIM lies in the external storage root.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        TypographyHomeActivity home = home();
+        ActivityController<TypographyHomeActivity> controller = Robolectric.buildActivity(TypographyHomeActivity.class).setup();
+        TypographyHomeActivity home = controller.get();
         ShadowActivity shadow = shadowOf(home);
 
         addPhoto(home, R.id.color_effect, 0);
@@ -153,7 +155,8 @@ public class TypographyInputTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, STORAGE[0], STORAGE[1]);
         home.onRequestPermissionsResult(22, request.requestedPermissions, new int[request.requestedPermissions.length]);
-        Intent camera = shadow.getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        Intent camera = forResult.intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
         // The camera app writes the photo into the file behind that FileProvider Uri.
@@ -163,8 +166,10 @@ public class TypographyInputTest {
         File shot = new File(dir, output.getLastPathSegment());
         assertTrue(dir.isDirectory() || dir.mkdirs());
         assertTrue(image("shot.png").renameTo(shot));
-        shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadow.getNextStartedActivity();
+        // The phone is turned while the camera app is open.
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(forResult.requestCode, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(shot.getAbsolutePath(), Share.imageUrl);
         assertNotNull(decode(Share.imageUrl));

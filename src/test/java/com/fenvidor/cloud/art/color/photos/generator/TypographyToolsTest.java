@@ -14,16 +14,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.Purchase;
+
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.FontStyleActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.NewPhotoEditorActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.StickerActivity;
+import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.TypographyHomeActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Activity.WordEnterActivity;
 import com.fenvidor.cloud.art.color.photos.generator.typography.Instagram.util.TinyDB;
 import com.fenvidor.cloud.art.color.photos.generator.typography.StickyStick.Share;
@@ -160,6 +165,17 @@ public class TypographyToolsTest {
             if (Color.alpha(layer.getPixel(x, layer.getHeight() / 2)) > 0) ink++;
         }
         assertTrue(ink > 10);
+    }
+
+    @Test
+    public void textScreenKeepsTheAdFrameHiddenWhenAdsAreRemoved() throws Exception {
+        Robolectric.buildActivity(TypographyHomeActivity.class).setup().get()
+                .onPurchasedSuccess(new Purchase("{\"productId\":\"com.wordcloud.adsremove\",\"purchaseState\":0}", "test"));
+        Activity screen = open(R.id.tv_text, FontActivity.class);
+        // a layout pass with the keyboard closed
+        screen.findViewById(R.id.ll_main).requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.framelayout).getVisibility());
     }
 
     @Test

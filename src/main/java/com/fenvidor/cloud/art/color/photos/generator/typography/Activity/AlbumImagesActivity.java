@@ -33,8 +33,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class AlbumImagesActivity extends AppCompatActivity implements View.OnClickListener, InAppPurchaseHelper.OnPurchased {
     /**
-     * Assigned only in onCreate, and only after Share.RestartApp passes; null until then and never
-     * cleared here.
+     * Assigned only in onCreate, and only after Share.RestartApp passes; null until then and
+     * cleared when that activity is destroyed.
      */
     public static AlbumImagesActivity activity = null;
     public static boolean isInForeGround = false;
@@ -193,6 +193,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) activity = null;
     }
 
     public void onProductAlreadyOwn() {

@@ -99,6 +99,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     private Handler handler = new Handler();
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     private String TAG = getClass().getSimpleName();
 
 
@@ -127,9 +128,12 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
             rv_font.setLayoutManager(gridLayoutManager);
 
 
-            // The grid takes the screen height minus the toolbar and colour bar heights as read at
-            // this point, e.g. 1920 - 112 - 160 = 1648 px.
-            rv_font.getLayoutParams().height = Share.screenHeight - toolbar_top.getHeight() - ll_font_color.getHeight();
+            // The grid takes the screen height minus the toolbar and colour bar heights, read once
+            // they are laid out, e.g. 1920 - 112 - 160 = 1648 px.
+            rv_font.post(() -> {
+                rv_font.getLayoutParams().height = Share.screenHeight - toolbar_top.getHeight() - ll_font_color.getHeight();
+                rv_font.requestLayout();
+            });
 
             et_text.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -508,7 +512,9 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The listener of an earlier resume is replaced, not added to.
+        findViewById(R.id.ll_main).getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -522,12 +528,12 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The keyboard counts as open when more than 15% of the root height is covered,
                 // e.g. root 2000 px gives a 300 px threshold. The ad container is hidden while it
-                // is open.
+                // is open, and shown again on close only when ads are to be shown.
                 if (heightDiff > findViewById(R.id.ll_main).getRootView().getHeight() * 0.15) { // if more than 15% of the screen
                     // keyboard is opened
                     Log.e("Keyboard", "onGlobalLayout: Open");
                     findViewById(R.id.framelayout).setVisibility(View.GONE);
-                } else {
+                } else if (Share.isNeedToAdShow(FontActivity.this)) {
                     // keyboard is closed
                     findViewById(R.id.framelayout).setVisibility(View.VISIBLE);
                 }

@@ -224,6 +224,11 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
                 // Dismissed before finish so the dialog window does not outlive the activity.
                 dialog.dismiss();
+                // An empty selection is refused as by the save button; the screen stays open.
+                if (fontarray.size() == 0) {
+                    Toast.makeText(FontStyleActivity.this, "Please select any one style", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     try {
                         tinyDB.remove("Typeface");

@@ -32,6 +32,7 @@ import com.fenvidor.cloud.art.color.photos.generator.typography.model.StickerMod
 import com.fenvidor.cloud.art.color.photos.generator.utils.AppHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -218,7 +219,9 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                 for (int i = 0; i < files.length; i++) {
                     // An IOException on any file stops the loop. Stickers already decoded are kept
                     // and shown.
-                    Drawable d = Drawable.createFromStream(assetManager.open("stickers/" + files[i]), null);
+                    InputStream in = assetManager.open("stickers/" + files[i]);
+                    Drawable d = Drawable.createFromStream(in, null);
+                    in.close();
                     StickerModel_Assets stickermodel = new StickerModel_Assets();
                     stickermodel.setDrawable(d);
                     stickerarray.add(stickermodel);

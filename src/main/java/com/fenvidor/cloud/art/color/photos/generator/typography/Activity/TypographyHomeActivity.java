@@ -90,7 +90,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     String imagePath = "";
     /**
      * The camera app writes the photo into the file passed as EXTRA_OUTPUT, so the result carries
-     * no image; imagePath must be set before launch and is what gets handed on.
+     * no image; imagePath must be set before launch and is what gets handed on. It is kept in the
+     * saved state, since this screen may be recreated while the camera app is open.
      */
     ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
@@ -128,6 +129,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_typo_home);
+        imagePath = savedInstanceState == null ? "" : savedInstanceState.getString("imagePath", "");
 
         // This activity is passed as the OnPurchased listener, so purchase outcomes come back
         // through the callbacks below.
@@ -146,6 +148,12 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         SharedPrefs.save(activity, "showface", "false");
         SharedPrefs.removeKey(activity, "background_image");
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
@@ -335,8 +343,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                 break;
             case STORAGE_PERMISSION_CODE_CAMERA:
 
-                // Only the camera grant decides this branch; the storage permissions requested
-                // with it are not re-checked here.
+                // The camera grant decides the dialog; the camera starts only when the storage
+                // permissions requested with it are granted too.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
@@ -366,7 +374,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .show();
 
                     }
-                } else {
+                } else if (checkAndRequestPermissionscamera()) {
 
                     if (image_name == "camera") {
                         imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera/" + System.currentTimeMillis() + ".jpeg";

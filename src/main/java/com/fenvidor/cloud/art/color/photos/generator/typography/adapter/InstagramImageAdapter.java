@@ -51,7 +51,7 @@ public class InstagramImageAdapter extends RecyclerView.Adapter<InstagramImageAd
     public void onBindViewHolder(InstagramImageAdapter.ViewHolder holder, final int position) {
 
         try {
-            // Each entry needs low_resolution.url. If it is missing, the image is not loaded and
+            // Each entry needs low_resolution.url. If it is missing, the row's image is cleared and
             // the name label keeps its previous visibility.
             String urls = al_image.get(position).getJSONObject("low_resolution").getString("url");
 
@@ -59,6 +59,8 @@ public class InstagramImageAdapter extends RecyclerView.Adapter<InstagramImageAd
             holder.albumName.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            Picasso.with(activity).cancelRequest(holder.albumImage);
+            holder.albumImage.setImageDrawable(null);
         }
 
         // Each row is a quarter of Share.screenHeight tall, so 1920 gives 480 px. The height is
