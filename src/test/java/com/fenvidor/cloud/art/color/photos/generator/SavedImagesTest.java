@@ -3,6 +3,7 @@ package com.fenvidor.cloud.art.color.photos.generator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.idle;
 import static com.fenvidor.cloud.art.color.photos.generator.WordCloudFlowTest.next;
@@ -14,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -134,13 +137,27 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j6_emptyFolderShowsTheEmptyPanels() {
+    public void j6_emptyFolderShowsTheEmptyPanels() throws Exception {
         MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
         assertEquals(View.VISIBLE, photos.findViewById(R.id.tv_no_photos).getVisibility());
         assertEquals(View.GONE, photos.findViewById(R.id.rv_my_photos).getVisibility());
         WAGMyCreation creation = Robolectric.buildActivity(WAGMyCreation.class).setup().get();
         assertEquals(View.VISIBLE, creation.findViewById(R.id.logo_linear).getVisibility());
         assertEquals(View.GONE, creation.findViewById(R.id.grid_linear).getVisibility());
+
+        // A folder that cannot be listed (a file in its place here) shows the empty panel too.
+        File folder = Utils.getSaveFolder(creation);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        creation = Robolectric.buildActivity(WAGMyCreation.class).setup().get();
+        assertEquals(View.VISIBLE, creation.findViewById(R.id.logo_linear).getVisibility());
+    }
+
+    @Test
+    public void j6_viewerWithoutAnImage_sharesNothing() {
+        WAGPreviewImage viewer = open(WAGPreviewImage.class, new Intent(RuntimeEnvironment.getApplication(), WAGPreviewImage.class));
+        tap(viewer.findViewById(R.id.toolbar_share));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
@@ -167,6 +184,22 @@ public class SavedImagesTest {
         Intent invite = next(initial).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, invite.getAction());
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains(initial.getPackageName()));
+    }
+
+    @Test
+    public void j7_rateWithoutAStoreApp_opensTheStorePageOnTheWeb() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        WAGInitial initial = Robolectric.buildActivity(WAGInitial.class).setup().get();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + initial.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(initial.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        menuItem(initial, R.id.action_rate);
+        assertEquals(web.getDataString(), next(initial).getDataString());
     }
 
     /** Opens the popup menu from its button and taps the item in the shown list. */

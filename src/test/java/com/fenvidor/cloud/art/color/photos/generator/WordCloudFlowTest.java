@@ -2,6 +2,7 @@ package com.fenvidor.cloud.art.color.photos.generator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Path;
 import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -283,25 +285,64 @@ public class WordCloudFlowTest {
         assertTrue(shown.sameAs(png));
     }
 
-    /** Tapping the selected palette again opens its editor. */
-    private static Color_Pallete_Edit openPaletteEditor(WAGWordImage image) {
+    @Test
+    public void j4_failedSave_opensNoViewer() throws Exception {
+        WAGWordImage image = drawWords().get();
+        // Nothing can be written: a file stands where the folder goes.
+        File folder = Utils.getSaveFolder(image);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        tap(image.findViewById(R.id.toolbar_save));
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null && shadowOf(image).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNull(shadowOf(image).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j4_scrolledPaletteRowsShowTheirOwnPalettes() throws Exception {
+        RecyclerView palettes = drawWords().get().findViewById(R.id.color_pallete);
+        // One palette wide, so rows scrolled away are reused for the next ones.
+        for (int position = 0; position < Utils.palleteList.size(); position++) {
+            palettes.scrollToPosition(position);
+            palettes.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), 0);
+            palettes.layout(0, 0, 100, palettes.getMeasuredHeight());
+            View colours = palettes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.palleet_item_rv);
+            ArrayList<WordColor> palette = Utils.palleteList.get(position);
+            assertEquals(palette.get(palette.size() - 1).getColor(), ((ColorDrawable) colours.getBackground()).getColor());
+        }
+    }
+
+    /** Selects the palette; tapping the selected palette again opens its editor. */
+    private static Color_Pallete_Edit openPaletteEditor(WAGWordImage image, int position) {
         RecyclerView palettes = image.findViewById(R.id.color_pallete);
-        tap(row(palettes, 0).findViewById(R.id.imageclick));
-        tap(row(palettes, 0).findViewById(R.id.imageclick));
+        if (Utils.selectedPalleteID != position) tap(row(palettes, position).findViewById(R.id.imageclick));
+        tap(row(palettes, position).findViewById(R.id.imageclick));
         return open(Color_Pallete_Edit.class, next(image));
     }
 
     @Test
     public void j5_paletteEditor_changesAddsRemovesBackground_andDrawingUsesIt() throws Exception {
         ActivityController<WAGWordImage> controller = drawWords();
-        Color_Pallete_Edit editor = openPaletteEditor(controller.get());
+        Color_Pallete_Edit editor = openPaletteEditor(controller.get(), 0);
         ArrayList<WordColor> palette = Utils.palleteList.get(0);
         int background = palette.get(palette.size() - 1).getColor();
         RecyclerView swatches = editor.findViewById(R.id.edit_rv_pallete);
 
         // Change swatch 1 by touching the wheel.
         tap(row(swatches, 1).findViewById(R.id.color_edit_item_iv));
+        int[] refreshes = {0};
+        swatches.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
         touch(Color_Pallete_Edit.colorPickerView, 0.9f, 0.5f);
+        // One listener on the wheel: one refresh for the touch's down and one for its up.
+        assertEquals(2, refreshes[0]);
         int picked = Color_Pallete_Edit.colorPickerView.getSelectedColor();
         assertEquals(picked, palette.get(1).getColor());
 
@@ -332,8 +373,25 @@ public class WordCloudFlowTest {
     }
 
     @Test
+    public void j5_selectionBeyondAShorterPalette_stillOpensAndClosesItsEditor() throws Exception {
+        WAGWordImage image = drawWords().get();
+        Color_Pallete_Edit editor = openPaletteEditor(image, 1);
+        remove(editor.findViewById(R.id.edit_rv_pallete));
+        remove(editor.findViewById(R.id.edit_rv_pallete));
+        tap(editor.findViewById(R.id.iv_back_colorpallete));
+        editor = openPaletteEditor(image, 0);
+        tap(row(editor.findViewById(R.id.edit_rv_pallete), 4).findViewById(R.id.color_edit_item_iv));
+        tap(editor.findViewById(R.id.iv_back_colorpallete));
+
+        editor = openPaletteEditor(image, 1);
+        assertEquals(Utils.palleteList.get(1).get(2).getColor(), Color_Pallete_Edit.colorPickerView.getSelectedColor());
+        tap(editor.findViewById(R.id.iv_back_colorpallete));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void j5_removingTheSelectedSwatch_leavesTheSelectionOnOneThatExists() throws Exception {
-        Color_Pallete_Edit editor = openPaletteEditor(drawWords().get());
+        Color_Pallete_Edit editor = openPaletteEditor(drawWords().get(), 0);
         ArrayList<WordColor> palette = Utils.palleteList.get(0);
         int background = palette.get(palette.size() - 1).getColor();
         RecyclerView swatches = editor.findViewById(R.id.edit_rv_pallete);

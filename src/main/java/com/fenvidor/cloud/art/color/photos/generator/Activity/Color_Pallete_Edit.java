@@ -62,6 +62,10 @@ public class Color_Pallete_Edit extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             adapter = new Color_Edit_Adapter(this, Utils.palleteList.get(position));
 
+            // A swatch selected in a longer palette falls back to this palette's last swatch.
+            if (Utils.selectedColorID != 99 && Utils.selectedColorID >= Utils.palleteList.get(position).size() - 1) {
+                Utils.selectedColorID = Utils.palleteList.get(position).size() - 2;
+            }
             // 99 marks the background (last) colour of the palette as selected
             if (Utils.selectedColorID == 99) {
                 // The last index is taken from the size of the palette at position, while the

@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -231,7 +232,9 @@ public class SplashMenuActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Boolean result) {
             super.onPostExecute(result);
-            Log.e("GetAllData", "onPostExecute: " + dba.GetAllData().getCount());
+            Cursor cursor = dba.GetAllData();
+            Log.e("GetAllData", "onPostExecute: " + cursor.getCount());
+            cursor.close();
         }
 
         @SuppressLint("SdCardPath")

@@ -1,6 +1,7 @@
 package com.fenvidor.cloud.art.color.photos.generator.Activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -94,11 +95,16 @@ public class WAGInitial extends AppCompatActivity implements View.OnClickListene
         switch (item.getItemId()) {
             case R.id.action_rate:
                 // There is no break here, so after the store page opens, execution continues into
-                // the shared transition below.
-                startActivity(
-                        new Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + this.getPackageName())));
+                // the shared transition below. Without a store app the page opens on the web.
+                try {
+                    startActivity(
+                            new Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + this.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
             case R.id.action_moreby:
             case R.id.privacy_policy:
                 overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -99,6 +99,8 @@ public class WAGMyCreation extends AppCompatActivity implements View.OnClickList
         if (targetDirector.exists()) {
             // No filter is applied, so every file in the folder, of any type, goes into the grid.
             files = targetDirector.listFiles();
+            // null when the folder cannot be listed: shown as empty
+            if (files == null) files = new File[0];
 
             // newest files first
             Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));

@@ -63,22 +63,22 @@ public class WAGPreviewImage extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.toolbar_share:
-                // Shares what is on screen, not the file on disk. The cast holds because the image
-                // is only ever set through setImageBitmap, which wraps it in a BitmapDrawable.
+                // Shares what is on screen, not the file on disk, and nothing when no image loaded.
+                // The cast holds because the image is only ever set through setImageBitmap, which
+                // wraps it in a BitmapDrawable.
+                if (imageView.getDrawable() == null) break;
                 Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 
                 // This local shadows the field file, so the field still points at the edited image
                 // for delete. The fixed name means each share overwrites the last copy.
                 File file = new File(getApplicationContext().getExternalCacheDir(), "toshare.png");
-                FileOutputStream fOut = null;
-                try {
-                    fOut = new FileOutputStream(file);
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.flush();
-                    fOut.close();
                 } catch (IOException e) {
-
+                    // Nothing is shared when the copy cannot be written.
+                    break;
                 }
 
                 Intent share = new Intent(Intent.ACTION_SEND);

@@ -398,9 +398,8 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
                     // the size always applies to bucket 0.
                     sb_size.setProgress(getSliderPosFromFontSize(mContent.getSize(mBucket)));
                     Log.e("this is", "onClick: " + mContent);
-                    // A new listener is attached each time the panel opens, so it captures the
-                    // mContent that exists at that moment. drawWordView replaces that static on
-                    // every resume.
+                    // A new listener is attached each time the panel opens; it resizes the
+                    // current mContent, which drawWordView replaces on every resume.
                     sb_size.setOnSeekBarChangeListener(new WordSizeListener(mBucket, mContent));
 
                     ll_size.setBackgroundColor(getResources().getColor(R.color.bgColor));
@@ -701,6 +700,8 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Tells onPostExecute that nothing was saved.
+            file = null;
         }
     }
 
@@ -746,8 +747,8 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         FontLoadTask fontLoadTask;
 
         /**
-         * num is the size bucket to change, and content is the WordContent captured when the size
-         * panel was opened.
+         * num is the size bucket to change, and content is the WordContent when the size panel was
+         * opened; a release resizes WAGWordImage.mContent, the one shown now.
          */
         public WordSizeListener(int num, WordContent content) {
             mNum = num;
@@ -795,7 +796,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
                 // loadingDialog is an activity field, so this dismisses the dialog most recently
                 // created in onPreExecute.
                 loadingDialog.dismiss();
-                mContent.setSize(bucket, getFontSizeFromSliderPos(progress));
+                WAGWordImage.mContent.setSize(bucket, getFontSizeFromSliderPos(progress));
                 // Any redraw still pending from an earlier release is dropped, so quick successive
                 // releases produce a single redraw 100 ms after the last one.
                 mHandler.removeCallbacks(mRunnable);
@@ -859,6 +860,10 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
 
         protected void onPostExecute(Void result) {
             savingDialog.dismiss();
+            if (file == null) {
+                Toast.makeText(context, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // When ads apply and the device is online, the viewer is opened here only if
             // requestNewInterstitial returns false. When it returns true, nothing is started from
             // this task.

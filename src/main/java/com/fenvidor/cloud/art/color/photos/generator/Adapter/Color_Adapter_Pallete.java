@@ -26,6 +26,7 @@ public class Color_Adapter_Pallete extends RecyclerView.Adapter<Color_Adapter_Pa
 
    Context context;
    ArrayList<WordColor> palette;
+   static ColorPickerView picker;
 
    public class MyViewHolder extends RecyclerView.ViewHolder{
       ImageView imageView;
@@ -75,9 +76,11 @@ public class Color_Adapter_Pallete extends RecyclerView.Adapter<Color_Adapter_Pa
          Pallete_Adapter.MyViewHolder.recyclerView.setBackgroundColor(palette.get(palette.size()-1).getColor());
       }
 
-      // A new listener is added on every bind, once the edit screen's picker exists.
-      if(Color_Pallete_Edit.colorPickerView != null)
+      // One listener on the edit screen's picker, added at the first bind that finds it.
+      if(Color_Pallete_Edit.colorPickerView != null && picker != Color_Pallete_Edit.colorPickerView) {
+         picker = Color_Pallete_Edit.colorPickerView;
          Color_Pallete_Edit.colorPickerView.addOnColorChangedListener(new PalleteColorChangedListener());
+      }
 
    }
 

@@ -33,6 +33,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
     Context context;
     ArrayList<WordColor> colors;
     Random random = new Random();
+    ColorPickerView picker;
 
     /**
      * Darkness is 1 minus perceived luminance (weights 0.299, 0.587, 0.114 over 255). For example,
@@ -154,9 +155,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         });
         // Runs on every bind, so the preview always follows the list's last entry.
         Color_Pallete_Edit.linearLayout.setBackgroundColor(this.colors.get(this.colors.size() - 1).getColor());
-        // Only the last swatch row may show the add controls. 8 is View.GONE and 0 is
-        // View.VISIBLE.
-        if (position != getItemCount() - 1) {
+        // Only the last swatch row may show the add controls, and only below six entries. 8 is
+        // View.GONE and 0 is View.VISIBLE.
+        if (position != getItemCount() - 1 || this.colors.size() == 6) {
             myViewHolder.addButton.setVisibility(8);
             myViewHolder.colorLayout.setVisibility(8);
         } else if (this.colors.size() != 6) {
@@ -164,8 +165,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
             myViewHolder.addButton.setVisibility(0);
             myViewHolder.addButton.setOnClickListener(new AddColorClickListener());
         }
-        if (Color_Pallete_Edit.colorPickerView != null) {
-            // Each bind adds another listener to the shared picker.
+        if (Color_Pallete_Edit.colorPickerView != null && picker != Color_Pallete_Edit.colorPickerView) {
+            // One listener on the shared picker, added at the first bind that finds it.
+            picker = Color_Pallete_Edit.colorPickerView;
             Color_Pallete_Edit.colorPickerView.addOnColorChangedListener(new SelectedColorChangedListener());
         }
     }

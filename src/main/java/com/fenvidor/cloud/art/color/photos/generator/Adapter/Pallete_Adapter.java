@@ -53,10 +53,11 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         viewHolder = holder;
         ImageView glowStar = holder.glowStar;
-        // Only row 0 keeps the glow star. Other rows hide it, and nothing here sets it visible
-        // again.
+        // Only row 0 shows the glow star.
         if (position != 0) {
             glowStar.setVisibility(View.GONE);
+        } else {
+            glowStar.setVisibility(View.VISIBLE);
         }
 
         // Utils.selectedPalleteID decides the highlight. "#00000000" is fully transparent.
@@ -65,15 +66,16 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
         } else {
             holder.rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
         }
-        // MyViewHolder.recyclerView is static, so this uses the list found by the most recently
-        // constructed holder.
-        MyViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        // The bound row's own list: the static MyViewHolder.recyclerView is the most recently
+        // constructed holder's.
+        RecyclerView recyclerView = (RecyclerView) holder.itemView.findViewById(R.id.palleet_item_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         Color_Adapter_Pallete adapter = new Color_Adapter_Pallete(context, this.palettes.get(position));
-        MyViewHolder.recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         // Uses the last colour of the matching Utils.palleteList entry. That list must follow the
         // same order as palettes, and each entry must be non-empty, or get(size - 1) throws.
-        MyViewHolder.recyclerView.setBackgroundColor(Utils.palleteList.get(position).get(Utils.palleteList.get(position).size() - 1).getColor());
+        recyclerView.setBackgroundColor(Utils.palleteList.get(position).get(Utils.palleteList.get(position).size() - 1).getColor());
 
         holder.clickView.setOnClickListener(new OnSingleClickListener() {
             @Override

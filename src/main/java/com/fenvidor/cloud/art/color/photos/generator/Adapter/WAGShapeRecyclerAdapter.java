@@ -102,6 +102,12 @@ public class WAGShapeRecyclerAdapter extends RecyclerView.Adapter<WAGShapeRecycl
         }
         // decodeStream returns null for data it cannot decode, leaving the image blank.
         holder.imageView.setImageBitmap(BitmapFactory.decodeStream(this.inputStream));
+        // Closed once decoded; a later failed open then decodes nothing rather than this stream.
+        try {
+            this.inputStream.close();
+            this.inputStream = null;
+        } catch (Exception e) {
+        }
         // The selected shape gets the blue background and the others gray.
         if (Utils.shapeID == position) {
             holder.imageView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_back_blue));
