@@ -160,7 +160,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         if (position != getItemCount() - 1 || this.colors.size() == 6) {
             myViewHolder.addButton.setVisibility(8);
             myViewHolder.colorLayout.setVisibility(8);
-        } else if (this.colors.size() != 6) {
+        } else {
             myViewHolder.colorLayout.setVisibility(0);
             myViewHolder.addButton.setVisibility(0);
             myViewHolder.addButton.setOnClickListener(new AddColorClickListener());
