@@ -4,7 +4,7 @@ package com.fenvidor.cloud.art.color.photos.generator.wordView;
  * Supplies each word's colour and holds the palette those colours come from.
  */
 public interface IColorProvider {
-    WordColor getColor(String str, FontDetails fontDetails);
+    WordColor getColor(String word, FontDetails fontDetails);
 
     ColorPalette getColorPalette();
 

@@ -10,11 +10,11 @@ public interface ISizeProvider {
 
     int getSize();
 
-    int getSize(int i);
+    int getSize(int index);
 
-    void init(int i);
+    void init(int wordsCount);
 
-    void setBiggestSizeCount(int i);
+    void setBiggestSizeCount(int count);
 
-    void setSize(int i, int i2);
+    void setSize(int index, int size);
 }

@@ -46,7 +46,7 @@ public class RandomSizeProviderExceptForBiggest implements ISizeProvider {
      * The argument is ignored. Resetting the count lets the next drawing start with the biggest
      * words again.
      */
-    public void init(int i) {
+    public void init(int wordsCount) {
         mBiggestCurrentCount = 0;
     }
 
