@@ -55,12 +55,11 @@ public class Utils {
     public static int dipToPx(Context context, float dp){
         // The cast truncates toward zero rather than rounding, so 10.3dp at density 1.5 gives
         // 15.45, which becomes 15.
-        int px = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 context.getResources().getDisplayMetrics()
         );
-        return px;
     }
 
     /**

@@ -57,24 +57,22 @@ public class ColorPalette implements Serializable {
      * Returns null when jackson-jr throws an IOException.
      */
     public static ColorPalette deserialize(String json) {
-        ColorPalette obj = null;
         try {
-            obj = (ColorPalette) JSON.std.beanFrom(ColorPalette.class, json);
+            return JSON.std.beanFrom(ColorPalette.class, json);
         } catch (IOException e) {
+            return null;
         }
-        return obj;
     }
 
     /**
      * Returns null when jackson-jr throws an IOException.
      */
     public static String serialize(ColorPalette obj) {
-        String json = null;
         try {
-            json = JSON.std.asString(obj);
+            return JSON.std.asString(obj);
         } catch (IOException e) {
+            return null;
         }
-        return json;
     }
 
     public WordColor getBackground() {

@@ -28,13 +28,11 @@ public class RandomSizeProviderExceptForBiggest implements ISizeProvider {
 
     public int getSize() {
         if (mBiggestCurrentCount < mMaxBiggestWords) {
-            int i = mSizes[0];
             mBiggestCurrentCount++;
-            return i;
+            return mSizes[0];
         } else {
-            int[] iArr = mSizes;
             // nextInt(3)+1 gives indexes 1 to 3, so bucket 0 is reserved for the biggest words.
-            return iArr[mRandom.nextInt(iArr.length - 1) + 1];
+            return mSizes[mRandom.nextInt(mSizes.length - 1) + 1];
         }
     }
 

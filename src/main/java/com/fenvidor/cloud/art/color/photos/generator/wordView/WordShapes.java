@@ -167,10 +167,7 @@ public class WordShapes {
      * first, so it is returned. An unmatched name gives entry 0, never null. A null name throws.
      */
     public static WordsShape getShape(String className) {
-        WordsShape[] shapes = mShapes;
-        int length = shapes.length;
-        for (int index = 0; index < length; index++) {
-            WordsShape shape = shapes[index];
+        for (WordsShape shape : mShapes) {
             // The name includes the package and the outer class, so fragments such as "wordView"
             // or "Shapes" match too.
             if (shape.getClass().getName().contains(className)) {
