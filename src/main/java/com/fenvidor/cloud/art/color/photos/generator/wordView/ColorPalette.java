@@ -67,9 +67,9 @@ public class ColorPalette implements Serializable {
     /**
      * Returns null when jackson-jr throws an IOException.
      */
-    public static String serialize(ColorPalette obj) {
+    public static String serialize(ColorPalette palette) {
         try {
-            return JSON.std.asString(obj);
+            return JSON.std.asString(palette);
         } catch (IOException e) {
             return null;
         }
