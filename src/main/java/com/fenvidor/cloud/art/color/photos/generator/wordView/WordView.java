@@ -40,8 +40,8 @@ public class WordView extends ImageViewTouch {
         mTask.execute();
     }
 
-    public void setContent(WordContent content2) {
-        content = content2;
+    public void setContent(WordContent content) {
+        this.content = content;
     }
 
     public void setOnDrawingFihishedNotify(IOnDrawingFinishedNotify notify) {
