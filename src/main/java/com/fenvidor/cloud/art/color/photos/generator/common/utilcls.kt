@@ -45,14 +45,14 @@ object utilcls {
         // the user cannot close it.
         builder.setCancelable(false)
         if (title != null) {
-            val str2 = SpannableStringBuilder(title)
-            str2.setSpan(
+            val coloredTitle = SpannableStringBuilder(title)
+            coloredTitle.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimaryDark)),
                 0,
                 title.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            builder.setTitle(str2)
+            builder.setTitle(coloredTitle)
         }
         if (msg != null) {
             builder.setMessage(msg)
@@ -74,15 +74,15 @@ object utilcls {
         // shown.
         if (fontPath != null) {
             // Restyle the message text with the font from assets
-            val titleView = alert.findViewById<View>(android.R.id.message) as TextView?
+            val messageView = alert.findViewById<View>(android.R.id.message) as TextView?
             try {
                 // With no message the view is null; the resulting exception is caught and logged,
                 // as is a missing font asset.
-                titleView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                messageView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 val piece = Typeface.createFromAsset(assets, fontPath)
-                titleView.typeface = piece
-            } catch (ee: Exception) {
-                Log.e("showAlert", ee.toString())
+                messageView.typeface = piece
+            } catch (e: Exception) {
+                Log.e("showAlert", e.toString())
             }
         }
     }
