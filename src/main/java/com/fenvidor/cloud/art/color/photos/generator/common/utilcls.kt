@@ -79,8 +79,7 @@ object utilcls {
                 // With no message the view is null; the resulting exception is caught and logged,
                 // as is a missing font asset.
                 messageView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                val piece = Typeface.createFromAsset(assets, fontPath)
-                messageView.typeface = piece
+                messageView.typeface = Typeface.createFromAsset(assets, fontPath)
             } catch (e: Exception) {
                 Log.e("showAlert", e.toString())
             }
