@@ -8,7 +8,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.TypedValue
-import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.fenvidor.cloud.art.color.photos.generator.R
@@ -74,7 +73,7 @@ object utilcls {
         // shown.
         if (fontPath != null) {
             // Restyle the message text with the font from assets
-            val messageView = alert.findViewById<View>(android.R.id.message) as TextView?
+            val messageView = alert.findViewById<TextView>(android.R.id.message)
             try {
                 // With no message the view is null; the resulting exception is caught and logged,
                 // as is a missing font asset.
