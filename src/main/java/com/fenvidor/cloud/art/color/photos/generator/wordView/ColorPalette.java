@@ -27,7 +27,7 @@ public class ColorPalette implements Serializable {
         mColors = new ArrayList();
         int i = 0;
         while (i < copy.getColors().size()) {
-            mColors.add(new WordColor(((WordColor) copy.getColors().get(i)).getColor()));
+            mColors.add(new WordColor(copy.getColors().get(i).getColor()));
             i++;
         }
         background = new WordColor(copy.getBackground().getColor());
@@ -95,7 +95,7 @@ public class ColorPalette implements Serializable {
         if (index >= mColors.size()) {
             mColors.add(index, new WordColor(color));
         } else {
-            ((WordColor) mColors.get(index)).setColor(color);
+            mColors.get(index).setColor(color);
         }
     }
 

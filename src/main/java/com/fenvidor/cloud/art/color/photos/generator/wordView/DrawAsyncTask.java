@@ -83,7 +83,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
             // This shared progress view is hidden even when mProgressBar is null.
             WAGWordImage.wordView_Progress.setVisibility(View.GONE);
             if (mImageView != null) {
-                ImageViewTouch imageView = (ImageViewTouch) mImageView.get();
+                ImageViewTouch imageView = mImageView.get();
                 if (imageView != null) {
                     imageView.setImageBitmap(result, imageView.getDisplayMatrix(), 1.0f, 1.0f);
                 }

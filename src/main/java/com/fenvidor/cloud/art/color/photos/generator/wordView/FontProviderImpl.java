@@ -29,9 +29,9 @@ public class FontProviderImpl implements IFontProvider {
             return mCommonFont;
         }
         int random = mRandom.nextInt(mSelectedFonts.size());
-        Iterator it = mSelectedFonts.iterator();
+        Iterator<FontDetails> it = mSelectedFonts.iterator();
         while (it.hasNext()) {
-            FontDetails font = (FontDetails) it.next();
+            FontDetails font = it.next();
             if (random != 0) {
                 random--;
             } else {
@@ -47,9 +47,9 @@ public class FontProviderImpl implements IFontProvider {
      */
     public Set<String> getSelectedFonts() {
         Set<String> selectedFonts = new HashSet();
-        Iterator it = mSelectedFonts.iterator();
+        Iterator<FontDetails> it = mSelectedFonts.iterator();
         while (it.hasNext()) {
-            selectedFonts.add(((FontDetails) it.next()).getFontName());
+            selectedFonts.add(it.next().getFontName());
         }
         return selectedFonts;
     }

@@ -18,7 +18,7 @@ public class RandomColorGenerator implements IColorProvider {
     public WordColor getColor(String word, FontDetails fontDetails) {
         // The index ranges from 0 to size-2. With fewer than two colours, nextInt throws
         // IllegalArgumentException.
-        return (WordColor) colors.get(random.nextInt(colors.size() - 1));
+        return colors.get(random.nextInt(colors.size() - 1));
     }
 
     public ColorPalette getColorPalette() {
@@ -29,7 +29,7 @@ public class RandomColorGenerator implements IColorProvider {
         colors.clear();
         // colors becomes a copy of the list held in Utils.palleteList for the selected id, so a
         // later init clears the copy, not the palette.
-        colors = new ArrayList((ArrayList) Utils.palleteList.get(Utils.selectedPalleteID));
+        colors = new ArrayList(Utils.palleteList.get(Utils.selectedPalleteID));
     }
 
     public void setColorPalette(ColorPalette newPalette) {

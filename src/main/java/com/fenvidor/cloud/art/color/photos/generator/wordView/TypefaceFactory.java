@@ -19,7 +19,7 @@ public class TypefaceFactory {
 
     public Typeface getTypeface(FontDetails fontDetails) {
         if (mTypefaces.containsKey(fontDetails)) {
-            return (Typeface) mTypefaces.get(fontDetails);
+            return mTypefaces.get(fontDetails);
         }
         Typeface newTypeface = null;
         if (fontDetails.getIsFromResource()) {
