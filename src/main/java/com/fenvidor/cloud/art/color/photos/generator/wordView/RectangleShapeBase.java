@@ -18,11 +18,11 @@ public abstract class RectangleShapeBase extends WordsShape {
     }
 
     public float centerX() {
-        return (float) halfWidth;
+        return halfWidth;
     }
 
     public float centerY() {
-        return (float) halfHeight;
+        return halfHeight;
     }
 
     public int getHeight() {

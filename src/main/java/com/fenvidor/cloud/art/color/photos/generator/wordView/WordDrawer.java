@@ -42,7 +42,7 @@ public class WordDrawer
      */
     private boolean placeWord(Word word, Paint paint, WordPlacer wordPlacer, Rect canvasRect, WordsShape shape) {
         paint.setTypeface(mContent.typefaceFactory().getTypeface(word.getFont()));
-        paint.setTextSize((float) word.getSize());
+        paint.setTextSize(word.getSize());
         paint.setColor(word.getColor().getColor());
         boolean needRotate = word.getRotationAngle() != 0;
         WordPlacer.WordPlace place = wordPlacer.getNextPlace(paint, word, canvasRect, shape, needRotate);
@@ -81,7 +81,7 @@ public class WordDrawer
         WordPlacer wordPlacer = new WordPlacer(true);
         if (mContent.getBorderWidth() > 0 && (mContent.shape() instanceof PathWordsShapeBase)) {
             Paint borderPaint = new Paint(1);
-            borderPaint.setStrokeWidth((float) mContent.getBorderWidth());
+            borderPaint.setStrokeWidth(mContent.getBorderWidth());
             borderPaint.setColor(DEF_COLOR == 0 ? Color.parseColor("#23B8FF") : DEF_COLOR);
             borderPaint.setStyle(Paint.Style.STROKE);
             for (Path path : ((PathWordsShapeBase) mContent.shape()).getPath()) {

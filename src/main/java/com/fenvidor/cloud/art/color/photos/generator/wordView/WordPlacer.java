@@ -58,7 +58,7 @@ public class WordPlacer {
         paint.getTextBounds(word.getWord(), 0, word.getWord().length(), bounds);
         // getTextBounds is measured from the baseline; adding descent makes sure descenders are
         // inside the box.
-        bounds.bottom = (int) (((float) bounds.bottom) + fontMetrics.descent);
+        bounds.bottom = (int) (bounds.bottom + fontMetrics.descent);
         // The padding unit is 1/20 of the text height. For example, height 40 gives 2.0. An
         // upright box then gains 4 px left and 4 px right, its top moves down 5 px, and its bottom
         // grows by 1 px after truncation.
@@ -75,14 +75,14 @@ public class WordPlacer {
             // d is both the angle in radians and the radius (1 + d). For example, t = 20 gives d =
             // 1.0 and radius 2.0. The bound (w + h) * 10 on a 1000x1000 canvas lets the radius
             // reach about 1000.
-            double d = 0.05d * ((double) t);
+            double d = 0.05d * t;
             // Shifts by half the box so the box is centered on the spiral point.
-            int x = (int) ((((double) wordsShape.centerX()) + ((1.0d + d) * Math.cos(d))) - ((double) (width / 2)));
-            int y = (int) ((((double) wordsShape.centerY()) + ((1.0d + d) * Math.sin(d))) - ((double) (height / 2)));
-            int x1 = (int) (((double) x) - decWidth);
-            int y1 = (int) (((double) y) - moveY);
-            int x2 = (int) (((double) (x + width)) + incWidth);
-            int y2 = (int) (((double) (y + height)) + moveX);
+            int x = (int) (wordsShape.centerX() + (1.0d + d) * Math.cos(d) - width / 2);
+            int y = (int) (wordsShape.centerY() + (1.0d + d) * Math.sin(d) - height / 2);
+            int x1 = (int) (x - decWidth);
+            int y1 = (int) (y - moveY);
+            int x2 = (int) (x + width + incWidth);
+            int y2 = (int) (y + height + moveX);
             if (isPlaceOkay(word, x1, y1, x2, y2, canvasRect, wordsShape)) {
                 Rect newPlaceRect = new Rect(x1, y1, x2, y2);
                 // The padded rectangle is reserved, so the padding also keeps later words apart.
