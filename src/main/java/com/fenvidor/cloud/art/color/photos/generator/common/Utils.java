@@ -70,7 +70,7 @@ public class Utils {
     public static File getSaveFolder(Context context) {
         String folder = context.getString(R.string.app_name);
         String path = Environment.getExternalStorageDirectory().toString() + "/" + folder;
-        if ((Build.VERSION.SDK_INT >= 30)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + folder;
         }
         return new File(path);

@@ -1,5 +1,7 @@
 package com.fenvidor.cloud.art.color.photos.generator.wordView;
 
+import android.graphics.Color;
+
 import com.fasterxml.jackson.jr.ob.JSON;
 
 import java.io.IOException;
@@ -37,7 +39,7 @@ public class ColorPalette implements Serializable {
      * mColors stays null here until setColors is called.
      */
     public ColorPalette() {
-        background = new WordColor(0);
+        background = new WordColor(Color.TRANSPARENT);
     }
 
     public ColorPalette(List<WordColor> colors, int backColor) {

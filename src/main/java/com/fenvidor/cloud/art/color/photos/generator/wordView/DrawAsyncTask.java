@@ -64,7 +64,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
 
     private CountDownTimer createCountDownTimer() {
         // The interval is longer than the duration, so only onFinish matters.
-        return new CountDownTimerclick(250, 251);
+        return new CountDownTimerclick(MIN_DELAY, MIN_DELAY + 1);
     }
 
     protected Bitmap doInBackground(Void... params) {

@@ -71,16 +71,15 @@ public class WordDrawer
         mContent.prepare();
         WordsShape shape = mContent.initShape();
         initBitmap();
-        this.mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        this.mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The last color of the selected palette fills the background.
         paint.setColor(Utils.palleteList.get(Utils.selectedPalleteID).get(Utils.palleteList.get(Utils.selectedPalleteID).size() - 1).getColor());
         Rect canvasRect = this.mCanvas.getClipBounds();
         this.mCanvas.drawRect(canvasRect, paint);
         WordPlacer wordPlacer = new WordPlacer(true);
         if (mContent.getBorderWidth() > 0 && (mContent.shape() instanceof PathWordsShapeBase)) {
-            Paint borderPaint = new Paint(1);
+            Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             borderPaint.setStrokeWidth(mContent.getBorderWidth());
             borderPaint.setColor(DEF_COLOR == 0 ? Color.parseColor("#23B8FF") : DEF_COLOR);
             borderPaint.setStyle(Paint.Style.STROKE);
