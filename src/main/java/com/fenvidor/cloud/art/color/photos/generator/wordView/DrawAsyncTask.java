@@ -29,8 +29,8 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
      * Fires once after 250 ms, so the progress bar appears only for drawings that take longer and
      * quick redraws do not flash it.
      */
-    class CountDownTimerclick extends CountDownTimer {
-        CountDownTimerclick(long millisInFuture, long countDownInterval) {
+    class ProgressDelayTimer extends CountDownTimer {
+        ProgressDelayTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
@@ -64,7 +64,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
 
     private CountDownTimer createCountDownTimer() {
         // The interval is longer than the duration, so only onFinish matters.
-        return new CountDownTimerclick(MIN_DELAY, MIN_DELAY + 1);
+        return new ProgressDelayTimer(MIN_DELAY, MIN_DELAY + 1);
     }
 
     protected Bitmap doInBackground(Void... params) {
