@@ -26,7 +26,7 @@ public class ColorPalette implements Serializable {
      * unchanged.
      */
     public ColorPalette(ColorPalette copy) {
-        mColors = new ArrayList();
+        mColors = new ArrayList<>();
         int i = 0;
         while (i < copy.getColors().size()) {
             mColors.add(new WordColor(copy.getColors().get(i).getColor()));
@@ -48,7 +48,7 @@ public class ColorPalette implements Serializable {
     }
 
     public ColorPalette(int[] colors, int backColor) {
-        mColors = new ArrayList();
+        mColors = new ArrayList<>();
         for (int color : colors) {
             mColors.add(new WordColor(color));
         }

@@ -59,7 +59,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
             mDrawer = new WordDrawer(copy);
         }
         // A weak reference, so a running task does not keep the view alive.
-        mImageView = new WeakReference(imageView);
+        mImageView = new WeakReference<>(imageView);
     }
 
     private CountDownTimer createCountDownTimer() {

@@ -13,7 +13,7 @@ public class FontProviderImpl implements IFontProvider {
     private FontDetails[] mFonts;
     private FontDetails mCommonFont;
     private Random mRandom = new Random();
-    private HashSet<FontDetails> mSelectedFonts = new HashSet();
+    private HashSet<FontDetails> mSelectedFonts = new HashSet<>();
 
     public FontProviderImpl(FontDetails[] fonts, FontDetails commonFont) {
         mFonts = fonts;
@@ -46,7 +46,7 @@ public class FontProviderImpl implements IFontProvider {
      * Returns names only, in a new set.
      */
     public Set<String> getSelectedFonts() {
-        Set<String> selectedFonts = new HashSet();
+        Set<String> selectedFonts = new HashSet<>();
         Iterator<FontDetails> it = mSelectedFonts.iterator();
         while (it.hasNext()) {
             selectedFonts.add(it.next().getFontName());

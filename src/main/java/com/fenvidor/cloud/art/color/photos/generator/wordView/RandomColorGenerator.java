@@ -12,7 +12,7 @@ public class RandomColorGenerator implements IColorProvider {
 
     public RandomColorGenerator(ColorPalette defaultPalette) {
         palette = defaultPalette;
-        colors = new ArrayList();
+        colors = new ArrayList<>();
     }
 
     public WordColor getColor(String word, FontDetails fontDetails) {
@@ -29,7 +29,7 @@ public class RandomColorGenerator implements IColorProvider {
         colors.clear();
         // colors becomes a copy of the list held in Utils.palleteList for the selected id, so a
         // later init clears the copy, not the palette.
-        colors = new ArrayList(Utils.palleteList.get(Utils.selectedPalleteID));
+        colors = new ArrayList<>(Utils.palleteList.get(Utils.selectedPalleteID));
     }
 
     public void setColorPalette(ColorPalette newPalette) {

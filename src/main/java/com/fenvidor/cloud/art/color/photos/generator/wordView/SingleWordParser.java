@@ -14,7 +14,7 @@ public class SingleWordParser {
 
     @SuppressLint({"NewApi"})
     public static ArrayList<String> parse(String textToParse, String extraSeparator) {
-        ArrayList<String> words = new ArrayList();
+        ArrayList<String> words = new ArrayList<>();
         // extraSeparator goes inside a regex character class, so each of its characters splits
         // words. Characters such as ']', '^' or '\' change the pattern.
         String regularExpressionToSplit = "[" + SEPARATOR + (extraSeparator == null || extraSeparator.isEmpty() ? "" : extraSeparator) + "]";

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class TypefaceFactory {
     private AssetManager mAssetManager;
     private Typeface mCommonTypeface;
-    private HashMap<FontDetails, Typeface> mTypefaces = new HashMap();
+    private HashMap<FontDetails, Typeface> mTypefaces = new HashMap<>();
 
     public TypefaceFactory(AssetManager assetManager) {
         mAssetManager = assetManager;
