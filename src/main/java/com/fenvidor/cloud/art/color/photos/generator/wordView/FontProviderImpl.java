@@ -2,7 +2,6 @@ package com.fenvidor.cloud.art.color.photos.generator.wordView;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
 
@@ -29,9 +28,7 @@ public class FontProviderImpl implements IFontProvider {
             return mCommonFont;
         }
         int random = mRandom.nextInt(mSelectedFonts.size());
-        Iterator<FontDetails> it = mSelectedFonts.iterator();
-        while (it.hasNext()) {
-            FontDetails font = it.next();
+        for (FontDetails font : mSelectedFonts) {
             if (random != 0) {
                 random--;
             } else {
@@ -47,9 +44,8 @@ public class FontProviderImpl implements IFontProvider {
      */
     public Set<String> getSelectedFonts() {
         Set<String> selectedFonts = new HashSet<>();
-        Iterator<FontDetails> it = mSelectedFonts.iterator();
-        while (it.hasNext()) {
-            selectedFonts.add(it.next().getFontName());
+        for (FontDetails font : mSelectedFonts) {
+            selectedFonts.add(font.getFontName());
         }
         return selectedFonts;
     }

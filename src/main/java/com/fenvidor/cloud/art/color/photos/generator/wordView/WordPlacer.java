@@ -5,7 +5,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.Random;
 
 /**
@@ -37,9 +36,8 @@ public class WordPlacer {
         if (!canvasRect.contains(x1, y1, x2, y2)) {
             return false;
         }
-        Iterator<Rect> it = mWordPlaces.iterator();
-        while (it.hasNext()) {
-            if (it.next().intersects(x1, y1, x2, y2)) {
+        for (Rect place : mWordPlaces) {
+            if (place.intersects(x1, y1, x2, y2)) {
                 return false;
             }
         }

@@ -2,7 +2,6 @@ package com.fenvidor.cloud.art.color.photos.generator.wordView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * Offers words in list order, round and round. A word stays in play until it fails to be placed
@@ -118,9 +117,8 @@ public class WordProvider {
         this.wrapped = false;
         this.words.addAll(wordsOriginal);
         this.sizeProvider.init(this.words.size());
-        Iterator<String> iterator = this.words.iterator();
-        while (iterator.hasNext()) {
-            this.notPlacedCounts.put(iterator.next(), 0);
+        for (String word : this.words) {
+            this.notPlacedCounts.put(word, 0);
         }
     }
 }
