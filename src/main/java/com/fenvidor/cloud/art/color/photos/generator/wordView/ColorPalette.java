@@ -27,10 +27,8 @@ public class ColorPalette implements Serializable {
      */
     public ColorPalette(ColorPalette copy) {
         mColors = new ArrayList<>();
-        int i = 0;
-        while (i < copy.getColors().size()) {
-            mColors.add(new WordColor(copy.getColors().get(i).getColor()));
-            i++;
+        for (WordColor color : copy.getColors()) {
+            mColors.add(new WordColor(color.getColor()));
         }
         background = new WordColor(copy.getBackground().getColor());
     }
