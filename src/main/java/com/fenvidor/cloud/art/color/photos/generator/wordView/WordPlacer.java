@@ -63,8 +63,8 @@ public class WordPlacer {
         double px_per_step = bounds.height() / 20.0d;
         double decWidth = rotate ? 0.0d : 2.0d * px_per_step;
         double incWidth = rotate ? px_per_step : px_per_step * 2.0d;
-        double moveY = rotate ? 2.0d * px_per_step : (-2.5d * px_per_step);
-        double moveX = px_per_step * (rotate ? 2.0d : 0.8d);
+        double decHeight = rotate ? 2.0d * px_per_step : (-2.5d * px_per_step);
+        double incHeight = px_per_step * (rotate ? 2.0d : 0.8d);
         // For a rotated word the box's width and height are swapped.
         int width = rotate ? bounds.height() : bounds.width();
         int height = rotate ? bounds.width() : bounds.height();
@@ -78,9 +78,9 @@ public class WordPlacer {
             int x = (int) (wordsShape.centerX() + (1.0d + d) * Math.cos(d) - width / 2);
             int y = (int) (wordsShape.centerY() + (1.0d + d) * Math.sin(d) - height / 2);
             int x1 = (int) (x - decWidth);
-            int y1 = (int) (y - moveY);
+            int y1 = (int) (y - decHeight);
             int x2 = (int) (x + width + incWidth);
-            int y2 = (int) (y + height + moveX);
+            int y2 = (int) (y + height + incHeight);
             if (isPlaceOkay(word, x1, y1, x2, y2, canvasRect, wordsShape)) {
                 Rect newPlaceRect = new Rect(x1, y1, x2, y2);
                 // The padded rectangle is reserved, so the padding also keeps later words apart.
