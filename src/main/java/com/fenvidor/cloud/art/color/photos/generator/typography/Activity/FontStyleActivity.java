@@ -165,7 +165,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
                 fontstyleModel fontstyleModel1 = new fontstyleModel();
                 fontstyleModel1.setSelected(true);
                 mainfontStyleList.set(0, fontstyleModel1);
-                Log.e(TAG, "getView: this.f3938b.fontarray " + fontarray.size());
+                Log.e(TAG, "getView: fontarray " + fontarray.size());
                 try {
                     tinyDB.remove("Typeface");
                 } catch (Exception e) {
@@ -267,7 +267,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
                     fontstyleModel fontstyleModel1 = new fontstyleModel();
                     fontstyleModel1.setSelected(true);
                     mainfontStyleList.set(0, fontstyleModel1);
-                    Log.e(TAG, "getView: this.f3938b.fontarray " + fontarray.size());
+                    Log.e(TAG, "getView: fontarray " + fontarray.size());
                     try {
                         tinyDB.remove("Typeface");
                     } catch (Exception e) {
