@@ -189,9 +189,9 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
             for (int i = 0; i < mainfontStyleList.size(); i++) {
                 if (fontarray.contains(String.valueOf(i))) {
                     Log.e(TAG, "onClick: fontarray.contains:: " + String.valueOf(i));
-                    fontstyleModel sticker1 = new fontstyleModel();
-                    sticker1.setSelected(true);
-                    mainfontStyleList.set(i, sticker1);
+                    fontstyleModel selectedStyle = new fontstyleModel();
+                    selectedStyle.setSelected(true);
+                    mainfontStyleList.set(i, selectedStyle);
                 }
 
             }
@@ -287,9 +287,9 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
                 for (int i = 0; i < mainfontStyleList.size(); i++) {
                     if (fontarray.contains(String.valueOf(i))) {
                         Log.e(TAG, "onClick: fontarray.contains:: " + String.valueOf(i));
-                        fontstyleModel sticker1 = new fontstyleModel();
-                        sticker1.setSelected(true);
-                        mainfontStyleList.set(i, sticker1);
+                        fontstyleModel selectedStyle = new fontstyleModel();
+                        selectedStyle.setSelected(true);
+                        mainfontStyleList.set(i, selectedStyle);
                     }
 
                 }
@@ -352,9 +352,9 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
         // The bound 16 matches the typefaces array, so stored positions outside 0..15 are ignored.
         for (int i = 0; i < 16; i++) {
             if (fontarray.contains("" + i)) {
-                fontstyleModel sticker1 = new fontstyleModel();
-                sticker1.setSelected(true);
-                mainfontStyleList.set(i, sticker1);
+                fontstyleModel selectedStyle = new fontstyleModel();
+                selectedStyle.setSelected(true);
+                mainfontStyleList.set(i, selectedStyle);
             }
         }
         fontarray = tinyDB.getListString("Typeface");
