@@ -207,7 +207,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
     /**
      * Yes keeps the current selection and No restores the stored one. Both close the activity.
      */
-    private void showFontSaveDialog(NewPhotoEditorActivity Eventactivity) {
+    private void showFontSaveDialog(NewPhotoEditorActivity editorActivity) {
 
 
         final Dialog dialog = new Dialog(this);
