@@ -68,7 +68,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.MyVi
          * The callback gets the row's tick ImageView, so the listener can change that row
          * directly. It also gets the model's current isSelected value.
          */
-        void onClick(int position, fontstyleModel modelList, ImageView checkBox, boolean isSelected);
+        void onClick(int position, fontstyleModel model, ImageView tick, boolean isSelected);
     }
 
     @Override
