@@ -230,21 +230,21 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Break the text into lines of at most 40 characters
-        int set = 40;
+        int lineLength = 40;
         // For 95 characters this gives three lines: 0-40 through setText, then 40-80 and 80-95
         // appended after newlines. Exactly 80 characters gives two full lines. Empty text skips
         // the loop and leaves the TextView's text untouched.
-        for (int i = 0; i < text.length(); i = i + set) {
+        for (int i = 0; i < text.length(); i = i + lineLength) {
 
-            if (text.length() >= set) {
+            if (text.length() >= lineLength) {
                 // True while a full 40-character chunk still fits from i; otherwise the remaining
                 // tail is appended.
-                if (i <= text.length() - set) {
+                if (i <= text.length() - lineLength) {
                     if (i == 0) {
-                        tv.setText(text.substring(0, set));
+                        tv.setText(text.substring(0, lineLength));
                     } else {
                         tv.append("\n");
-                        tv.append(text.substring(i, i + set));
+                        tv.append(text.substring(i, i + lineLength));
                     }
                 } else {
                     tv.append("\n");
