@@ -413,7 +413,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
                         loadDialog.dismiss();
                     }
 
-                    String et_text1 = et_text.getText().toString();
+                    String text = et_text.getText().toString();
 
 
 
@@ -422,7 +422,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
                     Bitmap bitmap = createBitmapFromLayoutWithText(getApplicationContext(), et_text.getText().toString(), et_text.getCurrentTextColor(), 0, et_text.getTypeface());
                     BitmapDrawable iconsStored = new BitmapDrawable(getResources(), bitmap);
 
-                    if (!et_text1.equals("")) {
+                    if (!text.equals("")) {
                         Share.FONT_FLAG = true;
                         Share.FONT_TEXT = et_text.getText().toString();
 
