@@ -175,7 +175,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemViewClicked(int position) {
                 // The font is stored without its extension; setSticker adds ".ttf" again when it
                 // reloads it.
-                Share.FONT_EFFECT = font_array[position].toString().toLowerCase();
+                Share.FONT_EFFECT = font_array[position].toLowerCase();
                 Typeface face_effect = Typeface.createFromAsset(getAssets(), font_array[position].toLowerCase() + ".ttf");
                 et_text.setTypeface(face_effect);
             }
