@@ -226,7 +226,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
         final View rowView = inflater.inflate(R.layout.row_bitmap, null);
 
 
-        TextView tv = (TextView) rowView.findViewById(R.id.tv_custom_text1);
+        TextView tv = rowView.findViewById(R.id.tv_custom_text1);
 
 
         // Break the text into lines of at most 40 characters
