@@ -215,7 +215,7 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
     }
 
     public class CustomList extends ArrayAdapter<String> {
-        private final List<String> web;
+        private final List<String> words;
         private final Context context;
         /**
          * One listener is shared by every row, so it finds the row position at click time rather
@@ -226,7 +226,7 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
         public CustomList(Context context, List<String> objects) {
             super(context, R.layout.list_single, objects);
             this.context = context;
-            this.web = objects;
+            this.words = objects;
         }
 
         @Override
@@ -238,7 +238,7 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
             ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
             TextView txtTitle = (TextView) rowView.findViewById(R.id.fontstyle_itemtext);
 
-            txtTitle.setText(web.get(position));
+            txtTitle.setText(words.get(position));
 
             imageView.setOnClickListener(removeClickListener);
             return rowView;
