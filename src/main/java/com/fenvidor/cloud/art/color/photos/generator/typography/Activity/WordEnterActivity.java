@@ -207,9 +207,9 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void hideKeyBoard(View v, Activity mainActivity) {
+    public void hideKeyBoard(View v, Activity activity) {
         Log.e("TAG: Word Activity", "hideKeyBoard: addtext");
-        InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         v.clearFocus();
     }
