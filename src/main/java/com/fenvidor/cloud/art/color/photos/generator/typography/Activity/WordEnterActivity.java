@@ -235,8 +235,8 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
             // A new row is inflated on every call and the recycled view is not reused.
             View rowView = inflater.inflate(R.layout.list_single, null, true);
 
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.fontstyle_itemtext);
+            ImageView imageView = rowView.findViewById(R.id.img);
+            TextView txtTitle = rowView.findViewById(R.id.fontstyle_itemtext);
 
             txtTitle.setText(words.get(position));
 
