@@ -163,7 +163,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_albumimages);
+        setContentView(R.layout.activity_albumimages);
         // Billing is set up before the RestartApp check, so it runs even when the rest of setup is
         // skipped.
         InAppPurchaseHelper.Companion.getInstance().initBillingClient(this, this);
