@@ -63,14 +63,12 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         this.iv_share.setOnClickListener(this);
         this.rcv_album_images = (RecyclerView) findViewById(R.id.rcv_album_images);
         // The album is shown as a three-column grid.
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
-        this.gridLayoutManager = gridLayoutManager2;
-        this.rcv_album_images.setLayoutManager(gridLayoutManager2);
+        this.gridLayoutManager = new GridLayoutManager(this, 3);
+        this.rcv_album_images.setLayoutManager(this.gridLayoutManager);
         // Gets whatever "image_list" the intent carries; getStringArrayListExtra gives null when
         // that extra is absent.
-        PhoneAlbumImagesAdapter phoneAlbumImagesAdapter = new PhoneAlbumImagesAdapter(this, getIntent().getStringArrayListExtra("image_list"));
-        this.albumAdapter = phoneAlbumImagesAdapter;
-        this.rcv_album_images.setAdapter(phoneAlbumImagesAdapter);
+        this.albumAdapter = new PhoneAlbumImagesAdapter(this, getIntent().getStringArrayListExtra("image_list"));
+        this.rcv_album_images.setAdapter(this.albumAdapter);
     }
 
     private void purchaseItem() {
