@@ -96,10 +96,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         try {
             // If the intent has no extras this throws, and the catch below skips the title and
             // action bar setup.
-            String string = getIntent().getExtras().getString("album_name");
+            String albumName = getIntent().getExtras().getString("album_name");
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             TextView textView = (TextView) findViewById(R.id.tv_title);
-            textView.setText(string);
+            textView.setText(albumName);
             ImageView backView = (ImageView) findViewById(R.id.iv_back);
 
             setSupportActionBar(toolbar);
