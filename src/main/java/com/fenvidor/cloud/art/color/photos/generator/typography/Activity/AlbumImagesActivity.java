@@ -55,13 +55,13 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        this.iv_back = (ImageView) findViewById(R.id.iv_back);
-        this.iv_remove_ads = (ImageView) findViewById(R.id.iv_remove_ads);
-        this.iv_share = (ImageView) findViewById(R.id.iv_share);
+        this.iv_back = findViewById(R.id.iv_back);
+        this.iv_remove_ads = findViewById(R.id.iv_remove_ads);
+        this.iv_share = findViewById(R.id.iv_share);
         this.iv_back.setOnClickListener(this);
         this.iv_remove_ads.setOnClickListener(this);
         this.iv_share.setOnClickListener(this);
-        this.rcv_album_images = (RecyclerView) findViewById(R.id.rcv_album_images);
+        this.rcv_album_images = findViewById(R.id.rcv_album_images);
         // The album is shown as a three-column grid.
         this.gridLayoutManager = new GridLayoutManager(this, 3);
         this.rcv_album_images.setLayoutManager(this.gridLayoutManager);
@@ -97,10 +97,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
             // If the intent has no extras this throws, and the catch below skips the title and
             // action bar setup.
             String albumName = getIntent().getExtras().getString("album_name");
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            TextView textView = (TextView) findViewById(R.id.tv_title);
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            TextView textView = findViewById(R.id.tv_title);
             textView.setText(albumName);
-            ImageView backView = (ImageView) findViewById(R.id.iv_back);
+            ImageView backView = findViewById(R.id.iv_back);
 
             setSupportActionBar(toolbar);
             // setToolbar runs before initView, which sets this activity as the back icon's
