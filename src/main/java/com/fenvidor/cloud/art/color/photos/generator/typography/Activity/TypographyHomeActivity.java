@@ -68,7 +68,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     /**
      * Pending action to resume after a permission result: "camera", "gallery" or "my_photos".
      */
-    private String image_name = "";
+    private String pendingAction = "";
     private FirebaseAnalytics mFirebaseAnalytics;
     /**
      * Missing permissions for the storage-only actions. listPermissionsNeeded1 holds those for the
@@ -177,7 +177,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         boolean hasPermission = checkAndRequestPermissionscamera();
         // Set before the permission check so that, if a request is made,
         // onRequestPermissionsResult knows to resume the camera.
-        image_name = "camera";
+        pendingAction = "camera";
         if (hasPermission) {
             // Each capture gets a unique file named from the current time in milliseconds, for
             // example DCIM/Camera/<millis>.jpeg.
@@ -304,9 +304,9 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .show();
                     }
                 } else {
-                    // image_name holds the action that was waiting for this grant, so the same
+                    // pendingAction holds the action that was waiting for this grant, so the same
                     // action is resumed here once permissions are in place.
-                    if (image_name == "camera") {
+                    if (pendingAction == "camera") {
                         imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera/" + System.currentTimeMillis() + ".jpeg";
                         File mFile = new File(imagePath);
                         cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", mFile);
@@ -314,8 +314,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                         cameraLauncher.launch(intent);
 
-                    } else if (image_name == "gallery") {
-                        image_name = "gallery";
+                    } else if (pendingAction == "gallery") {
+                        pendingAction = "gallery";
 
                         // The picker result is delivered to galleryLauncher, which opens the crop
                         // screen.
@@ -334,8 +334,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .imageEngine(new GlideEngine())
                                 .forResult(galleryLauncher, 102);
 
-                    } else if (image_name == "my_photos") {
-                        image_name = "my_photos";
+                    } else if (pendingAction == "my_photos") {
+                        pendingAction = "my_photos";
                         startActivity(new Intent(this, MyPhotosActivity.class));
 
                     }
@@ -376,15 +376,15 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                     }
                 } else if (checkAndRequestPermissionscamera()) {
 
-                    if (image_name == "camera") {
+                    if (pendingAction == "camera") {
                         imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera/" + System.currentTimeMillis() + ".jpeg";
                         File mFile = new File(imagePath);
                         cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", mFile);
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                         cameraLauncher.launch(intent);
-                    } else if (image_name == "gallery") {
-                        image_name = "gallery";
+                    } else if (pendingAction == "gallery") {
+                        pendingAction = "gallery";
 
                         AGallery.from(this)
                                 .choose(MimeType.ofImage())
@@ -402,8 +402,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .imageEngine(new GlideEngine())
                                 .forResult(galleryLauncher, 102);
 
-                    } else if (image_name == "my_photos") {
-                        image_name = "my_photos";
+                    } else if (pendingAction == "my_photos") {
+                        pendingAction = "my_photos";
                         startActivity(new Intent(this, MyPhotosActivity.class));
                     }
 
@@ -514,7 +514,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
 
     private void myphotosclick() {
         boolean hasPermission = checkAndRequestPermissions();
-        image_name = "my_photos";
+        pendingAction = "my_photos";
         if (hasPermission) {
             startActivity(new Intent(this, MyPhotosActivity.class));
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -526,7 +526,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
 
     private void photosclick() {
         boolean hasPermission = checkAndRequestPermissions();
-        image_name = "gallery";
+        pendingAction = "gallery";
         if (hasPermission) {
             AGallery.from(this)
                     .choose(MimeType.ofImage())
