@@ -71,11 +71,11 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     private String pendingAction = "";
     private FirebaseAnalytics mFirebaseAnalytics;
     /**
-     * Missing permissions for the storage-only actions. listPermissionsNeeded1 holds those for the
+     * Missing permissions for the storage-only actions. cameraPermissionsNeeded holds those for the
      * camera action, and each list is rebuilt by its own check method.
      */
     private List<String> listPermissionsNeeded = new ArrayList<>();
-    private List<String> listPermissionsNeeded1 = new ArrayList<>();
+    private List<String> cameraPermissionsNeeded = new ArrayList<>();
     public final int STORAGE_PERMISSION_CODE = 23;
     public final int STORAGE_PERMISSION_CODE_CAMERA = 22;
     private int SelectPicture = 1012;
@@ -192,7 +192,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         } else {
             // Only the permissions still missing are requested; the result arrives under
             // STORAGE_PERMISSION_CODE_CAMERA.
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded1.toArray(new String[listPermissionsNeeded1.size()]), STORAGE_PERMISSION_CODE_CAMERA);
+            ActivityCompat.requestPermissions(this, cameraPermissionsNeeded.toArray(new String[cameraPermissionsNeeded.size()]), STORAGE_PERMISSION_CODE_CAMERA);
         }
     }
 
@@ -234,11 +234,11 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     @SuppressLint("NewApi")
     private boolean checkAndRequestPermissionscamera() {
         //clear previous permissions if there are any
-        listPermissionsNeeded1.clear();
+        cameraPermissionsNeeded.clear();
 
         int camerapermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (camerapermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded1.add(Manifest.permission.CAMERA);
+            cameraPermissionsNeeded.add(Manifest.permission.CAMERA);
 
         }
 
@@ -246,13 +246,13 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         int storagepermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int storagepermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (storagepermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded1.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            cameraPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (storagepermission1 != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded1.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            cameraPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        return listPermissionsNeeded1.isEmpty();
+        return cameraPermissionsNeeded.isEmpty();
     }
 
     //runtime permisssion result
