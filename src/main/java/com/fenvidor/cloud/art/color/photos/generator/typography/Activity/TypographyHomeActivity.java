@@ -606,12 +606,12 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         try {
             // Any failure to build or start the chooser is caught and logged, so sharing never
             // crashes the screen.
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
             String sAux = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n";
             sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
-            intent.putExtra("android.intent.extra.TEXT", sAux);
+            intent.putExtra(Intent.EXTRA_TEXT, sAux);
             activity.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
