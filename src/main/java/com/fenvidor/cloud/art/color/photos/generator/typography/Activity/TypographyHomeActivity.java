@@ -414,11 +414,11 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     }
 
     private void initView() {
-        color_effect = (CardView) findViewById(R.id.color_effect);
-        sketch_effect = (CardView) findViewById(R.id.sketch_effect);
-        iv_myphotos = (ImageView) findViewById(R.id.iv_myphoto);
-        iv_remove_ads = (ImageView) findViewById(R.id.iv_remove_ads);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        color_effect = findViewById(R.id.color_effect);
+        sketch_effect = findViewById(R.id.sketch_effect);
+        iv_myphotos = findViewById(R.id.iv_myphoto);
+        iv_remove_ads = findViewById(R.id.iv_remove_ads);
+        iv_share = findViewById(R.id.iv_share);
         adContainer = findViewById(R.id.frameLayout);
         iv_myphotos.setOnClickListener(view -> myphotosclick());
 
