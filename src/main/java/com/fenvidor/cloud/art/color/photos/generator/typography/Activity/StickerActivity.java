@@ -111,8 +111,8 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                             is_closed = false;
                             iv_more_app.setVisibility(View.GONE);
                             iv_blast.setVisibility(View.VISIBLE);
-                            AnimationDrawable get_background = (AnimationDrawable) iv_blast.getBackground();
-                            get_background.start();
+                            AnimationDrawable blastAnimation = (AnimationDrawable) iv_blast.getBackground();
+                            blastAnimation.start();
                             // If no interstitial was loaded, the blast animation and the icon are
                             // hidden again.
                             boolean loaded = WordCloudApplication.getInstance().requestNewInterstitial();
