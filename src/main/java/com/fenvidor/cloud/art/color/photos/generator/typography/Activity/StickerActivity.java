@@ -174,9 +174,8 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = "";
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
