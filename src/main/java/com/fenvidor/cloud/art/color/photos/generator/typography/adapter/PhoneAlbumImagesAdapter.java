@@ -86,16 +86,16 @@ public class PhoneAlbumImagesAdapter extends RecyclerView.Adapter<PhoneAlbumImag
 
                 // The item root must be a RelativeLayout, or this cast throws ClassCastException.
                 RelativeLayout layout = (RelativeLayout) v;
-                String url = "";
+                String tag = "";
                 // A missing or empty tag skips the check and goes straight to opening the image.
                 if (layout.getTag() != null) {
-                    url = layout.getTag().toString();
+                    tag = layout.getTag().toString();
                 }
-                if (url != null && !url.equals("")) {
+                if (tag != null && !tag.equals("")) {
                     Log.e("onClick: ", "getTag ==> " + layout.getTag());
 
                     // A "failed" tag marks an image that could not be loaded
-                    if (url.equals("failed")) {
+                    if (tag.equals("failed")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
 
                         builder.setTitle("Failed");
