@@ -53,9 +53,9 @@ public class InstagramImageAdapter extends RecyclerView.Adapter<InstagramImageAd
         try {
             // Each entry needs low_resolution.url. If it is missing, the row's image is cleared and
             // the name label keeps its previous visibility.
-            String urls = al_image.get(position).getJSONObject("low_resolution").getString("url");
+            String url = al_image.get(position).getJSONObject("low_resolution").getString("url");
 
-            Picasso.with(activity).load(urls).placeholder(R.drawable.progress_big_animation).centerCrop().fit().into(holder.albumImage);
+            Picasso.with(activity).load(url).placeholder(R.drawable.progress_big_animation).centerCrop().fit().into(holder.albumImage);
             holder.albumName.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
