@@ -132,7 +132,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
         // Different sizes always count as changed.
         if (tempfontarray.size() == fontarray.size()) {
             for (int w = 0; w < tempfontarray.size(); w++) {
-                if (tempfontarray.contains("" + fontarray.get(w))) {
+                if (tempfontarray.contains(fontarray.get(w))) {
                     containsnotSame = false;
                 } else {
                     Log.e(TAG, "showFontSaveDialog: ");
