@@ -55,22 +55,20 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        this.iv_back = (ImageView) findViewById(R.id.iv_back);
-        this.iv_remove_ads = (ImageView) findViewById(R.id.iv_remove_ads);
-        this.iv_share = (ImageView) findViewById(R.id.iv_share);
+        this.iv_back = findViewById(R.id.iv_back);
+        this.iv_remove_ads = findViewById(R.id.iv_remove_ads);
+        this.iv_share = findViewById(R.id.iv_share);
         this.iv_back.setOnClickListener(this);
         this.iv_remove_ads.setOnClickListener(this);
         this.iv_share.setOnClickListener(this);
-        this.rcv_album_images = (RecyclerView) findViewById(R.id.rcv_album_images);
+        this.rcv_album_images = findViewById(R.id.rcv_album_images);
         // The album is shown as a three-column grid.
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
-        this.gridLayoutManager = gridLayoutManager2;
-        this.rcv_album_images.setLayoutManager(gridLayoutManager2);
+        this.gridLayoutManager = new GridLayoutManager(this, 3);
+        this.rcv_album_images.setLayoutManager(this.gridLayoutManager);
         // Gets whatever "image_list" the intent carries; getStringArrayListExtra gives null when
         // that extra is absent.
-        PhoneAlbumImagesAdapter phoneAlbumImagesAdapter = new PhoneAlbumImagesAdapter(this, getIntent().getStringArrayListExtra("image_list"));
-        this.albumAdapter = phoneAlbumImagesAdapter;
-        this.rcv_album_images.setAdapter(phoneAlbumImagesAdapter);
+        this.albumAdapter = new PhoneAlbumImagesAdapter(this, getIntent().getStringArrayListExtra("image_list"));
+        this.rcv_album_images.setAdapter(this.albumAdapter);
     }
 
     private void purchaseItem() {
@@ -98,11 +96,11 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         try {
             // If the intent has no extras this throws, and the catch below skips the title and
             // action bar setup.
-            String string = getIntent().getExtras().getString("album_name");
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            TextView textView = (TextView) findViewById(R.id.tv_title);
-            textView.setText(string);
-            ImageView backView = (ImageView) findViewById(R.id.iv_back);
+            String albumName = getIntent().getExtras().getString("album_name");
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            TextView textView = findViewById(R.id.tv_title);
+            textView.setText(albumName);
+            ImageView backView = findViewById(R.id.iv_back);
 
             setSupportActionBar(toolbar);
             // setToolbar runs before initView, which sets this activity as the back icon's
@@ -120,10 +118,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
     private void shareApp() {
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
             startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +161,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_albumimages);
+        setContentView(R.layout.activity_albumimages);
         // Billing is set up before the RestartApp check, so it runs even when the rest of setup is
         // skipped.
         InAppPurchaseHelper.Companion.getInstance().initBillingClient(this, this);

@@ -175,7 +175,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemViewClicked(int position) {
                 // The font is stored without its extension; setSticker adds ".ttf" again when it
                 // reloads it.
-                Share.FONT_EFFECT = font_array[position].toString().toLowerCase();
+                Share.FONT_EFFECT = font_array[position].toLowerCase();
                 Typeface face_effect = Typeface.createFromAsset(getAssets(), font_array[position].toLowerCase() + ".ttf");
                 et_text.setTypeface(face_effect);
             }
@@ -226,25 +226,25 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
         final View rowView = inflater.inflate(R.layout.row_bitmap, null);
 
 
-        TextView tv = (TextView) rowView.findViewById(R.id.tv_custom_text1);
+        TextView tv = rowView.findViewById(R.id.tv_custom_text1);
 
 
         // Break the text into lines of at most 40 characters
-        int set = 40;
+        int lineLength = 40;
         // For 95 characters this gives three lines: 0-40 through setText, then 40-80 and 80-95
         // appended after newlines. Exactly 80 characters gives two full lines. Empty text skips
         // the loop and leaves the TextView's text untouched.
-        for (int i = 0; i < text.length(); i = i + set) {
+        for (int i = 0; i < text.length(); i = i + lineLength) {
 
-            if (text.length() >= set) {
+            if (text.length() >= lineLength) {
                 // True while a full 40-character chunk still fits from i; otherwise the remaining
                 // tail is appended.
-                if (i <= text.length() - set) {
+                if (i <= text.length() - lineLength) {
                     if (i == 0) {
-                        tv.setText(text.substring(0, set));
+                        tv.setText(text.substring(0, lineLength));
                     } else {
                         tv.append("\n");
-                        tv.append(text.substring(i, i + set));
+                        tv.append(text.substring(i, i + lineLength));
                     }
                 } else {
                     tv.append("\n");
@@ -413,7 +413,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
                         loadDialog.dismiss();
                     }
 
-                    String et_text1 = et_text.getText().toString();
+                    String text = et_text.getText().toString();
 
 
 
@@ -422,7 +422,7 @@ public class FontActivity extends AppCompatActivity implements View.OnClickListe
                     Bitmap bitmap = createBitmapFromLayoutWithText(getApplicationContext(), et_text.getText().toString(), et_text.getCurrentTextColor(), 0, et_text.getTypeface());
                     BitmapDrawable iconsStored = new BitmapDrawable(getResources(), bitmap);
 
-                    if (!et_text1.equals("")) {
+                    if (!text.equals("")) {
                         Share.FONT_FLAG = true;
                         Share.FONT_TEXT = et_text.getText().toString();
 

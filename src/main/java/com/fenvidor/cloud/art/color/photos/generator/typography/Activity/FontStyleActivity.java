@@ -132,7 +132,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
         // Different sizes always count as changed.
         if (tempfontarray.size() == fontarray.size()) {
             for (int w = 0; w < tempfontarray.size(); w++) {
-                if (tempfontarray.contains("" + fontarray.get(w))) {
+                if (tempfontarray.contains(fontarray.get(w))) {
                     containsnotSame = false;
                 } else {
                     Log.e(TAG, "showFontSaveDialog: ");
@@ -165,7 +165,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
                 fontstyleModel fontstyleModel1 = new fontstyleModel();
                 fontstyleModel1.setSelected(true);
                 mainfontStyleList.set(0, fontstyleModel1);
-                Log.e(TAG, "getView: this.f3938b.fontarray " + fontarray.size());
+                Log.e(TAG, "getView: fontarray " + fontarray.size());
                 try {
                     tinyDB.remove("Typeface");
                 } catch (Exception e) {
@@ -189,9 +189,9 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
             for (int i = 0; i < mainfontStyleList.size(); i++) {
                 if (fontarray.contains(String.valueOf(i))) {
                     Log.e(TAG, "onClick: fontarray.contains:: " + String.valueOf(i));
-                    fontstyleModel sticker1 = new fontstyleModel();
-                    sticker1.setSelected(true);
-                    mainfontStyleList.set(i, sticker1);
+                    fontstyleModel selectedStyle = new fontstyleModel();
+                    selectedStyle.setSelected(true);
+                    mainfontStyleList.set(i, selectedStyle);
                 }
 
             }
@@ -207,7 +207,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
     /**
      * Yes keeps the current selection and No restores the stored one. Both close the activity.
      */
-    private void showFontSaveDialog(NewPhotoEditorActivity Eventactivity) {
+    private void showFontSaveDialog(NewPhotoEditorActivity editorActivity) {
 
 
         final Dialog dialog = new Dialog(this);
@@ -267,7 +267,7 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
                     fontstyleModel fontstyleModel1 = new fontstyleModel();
                     fontstyleModel1.setSelected(true);
                     mainfontStyleList.set(0, fontstyleModel1);
-                    Log.e(TAG, "getView: this.f3938b.fontarray " + fontarray.size());
+                    Log.e(TAG, "getView: fontarray " + fontarray.size());
                     try {
                         tinyDB.remove("Typeface");
                     } catch (Exception e) {
@@ -287,9 +287,9 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
                 for (int i = 0; i < mainfontStyleList.size(); i++) {
                     if (fontarray.contains(String.valueOf(i))) {
                         Log.e(TAG, "onClick: fontarray.contains:: " + String.valueOf(i));
-                        fontstyleModel sticker1 = new fontstyleModel();
-                        sticker1.setSelected(true);
-                        mainfontStyleList.set(i, sticker1);
+                        fontstyleModel selectedStyle = new fontstyleModel();
+                        selectedStyle.setSelected(true);
+                        mainfontStyleList.set(i, selectedStyle);
                     }
 
                 }
@@ -352,9 +352,9 @@ public class FontStyleActivity extends AppCompatActivity implements View.OnClick
         // The bound 16 matches the typefaces array, so stored positions outside 0..15 are ignored.
         for (int i = 0; i < 16; i++) {
             if (fontarray.contains("" + i)) {
-                fontstyleModel sticker1 = new fontstyleModel();
-                sticker1.setSelected(true);
-                mainfontStyleList.set(i, sticker1);
+                fontstyleModel selectedStyle = new fontstyleModel();
+                selectedStyle.setSelected(true);
+                mainfontStyleList.set(i, selectedStyle);
             }
         }
         fontarray = tinyDB.getListString("Typeface");

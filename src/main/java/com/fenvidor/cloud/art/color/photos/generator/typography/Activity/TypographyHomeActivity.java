@@ -68,14 +68,14 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     /**
      * Pending action to resume after a permission result: "camera", "gallery" or "my_photos".
      */
-    private String image_name = "";
+    private String pendingAction = "";
     private FirebaseAnalytics mFirebaseAnalytics;
     /**
-     * Missing permissions for the storage-only actions. listPermissionsNeeded1 holds those for the
+     * Missing permissions for the storage-only actions. cameraPermissionsNeeded holds those for the
      * camera action, and each list is rebuilt by its own check method.
      */
     private List<String> listPermissionsNeeded = new ArrayList<>();
-    private List<String> listPermissionsNeeded1 = new ArrayList<>();
+    private List<String> cameraPermissionsNeeded = new ArrayList<>();
     public final int STORAGE_PERMISSION_CODE = 23;
     public final int STORAGE_PERMISSION_CODE_CAMERA = 22;
     private int SelectPicture = 1012;
@@ -177,7 +177,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         boolean hasPermission = checkAndRequestPermissionscamera();
         // Set before the permission check so that, if a request is made,
         // onRequestPermissionsResult knows to resume the camera.
-        image_name = "camera";
+        pendingAction = "camera";
         if (hasPermission) {
             // Each capture gets a unique file named from the current time in milliseconds, for
             // example DCIM/Camera/<millis>.jpeg.
@@ -192,7 +192,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         } else {
             // Only the permissions still missing are requested; the result arrives under
             // STORAGE_PERMISSION_CODE_CAMERA.
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded1.toArray(new String[listPermissionsNeeded1.size()]), STORAGE_PERMISSION_CODE_CAMERA);
+            ActivityCompat.requestPermissions(this, cameraPermissionsNeeded.toArray(new String[cameraPermissionsNeeded.size()]), STORAGE_PERMISSION_CODE_CAMERA);
         }
     }
 
@@ -219,12 +219,12 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     private boolean checkAndRequestPermissions() {
         // Cleared first so that repeated calls do not add the same permission twice.
         listPermissionsNeeded.clear();
-        int storagepermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int storagepermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (storagepermission != PackageManager.PERMISSION_GRANTED) {
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (storagepermission1 != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         return listPermissionsNeeded.isEmpty();
@@ -234,25 +234,25 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     @SuppressLint("NewApi")
     private boolean checkAndRequestPermissionscamera() {
         //clear previous permissions if there are any
-        listPermissionsNeeded1.clear();
+        cameraPermissionsNeeded.clear();
 
         int camerapermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (camerapermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded1.add(Manifest.permission.CAMERA);
+            cameraPermissionsNeeded.add(Manifest.permission.CAMERA);
 
         }
 
 
-        int storagepermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int storagepermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (storagepermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded1.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (storagepermission1 != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded1.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        return listPermissionsNeeded1.isEmpty();
+        return cameraPermissionsNeeded.isEmpty();
     }
 
     //runtime permisssion result
@@ -304,9 +304,9 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .show();
                     }
                 } else {
-                    // image_name holds the action that was waiting for this grant, so the same
+                    // pendingAction holds the action that was waiting for this grant, so the same
                     // action is resumed here once permissions are in place.
-                    if (image_name == "camera") {
+                    if (pendingAction == "camera") {
                         imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera/" + System.currentTimeMillis() + ".jpeg";
                         File mFile = new File(imagePath);
                         cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", mFile);
@@ -314,8 +314,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                         cameraLauncher.launch(intent);
 
-                    } else if (image_name == "gallery") {
-                        image_name = "gallery";
+                    } else if (pendingAction == "gallery") {
+                        pendingAction = "gallery";
 
                         // The picker result is delivered to galleryLauncher, which opens the crop
                         // screen.
@@ -334,8 +334,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .imageEngine(new GlideEngine())
                                 .forResult(galleryLauncher, 102);
 
-                    } else if (image_name == "my_photos") {
-                        image_name = "my_photos";
+                    } else if (pendingAction == "my_photos") {
+                        pendingAction = "my_photos";
                         startActivity(new Intent(this, MyPhotosActivity.class));
 
                     }
@@ -376,15 +376,15 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                     }
                 } else if (checkAndRequestPermissionscamera()) {
 
-                    if (image_name == "camera") {
+                    if (pendingAction == "camera") {
                         imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera/" + System.currentTimeMillis() + ".jpeg";
                         File mFile = new File(imagePath);
                         cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", mFile);
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                         cameraLauncher.launch(intent);
-                    } else if (image_name == "gallery") {
-                        image_name = "gallery";
+                    } else if (pendingAction == "gallery") {
+                        pendingAction = "gallery";
 
                         AGallery.from(this)
                                 .choose(MimeType.ofImage())
@@ -402,8 +402,8 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
                                 .imageEngine(new GlideEngine())
                                 .forResult(galleryLauncher, 102);
 
-                    } else if (image_name == "my_photos") {
-                        image_name = "my_photos";
+                    } else if (pendingAction == "my_photos") {
+                        pendingAction = "my_photos";
                         startActivity(new Intent(this, MyPhotosActivity.class));
                     }
 
@@ -414,11 +414,11 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
     }
 
     private void initView() {
-        color_effect = (CardView) findViewById(R.id.color_effect);
-        sketch_effect = (CardView) findViewById(R.id.sketch_effect);
-        iv_myphotos = (ImageView) findViewById(R.id.iv_myphoto);
-        iv_remove_ads = (ImageView) findViewById(R.id.iv_remove_ads);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        color_effect = findViewById(R.id.color_effect);
+        sketch_effect = findViewById(R.id.sketch_effect);
+        iv_myphotos = findViewById(R.id.iv_myphoto);
+        iv_remove_ads = findViewById(R.id.iv_remove_ads);
+        iv_share = findViewById(R.id.iv_share);
         adContainer = findViewById(R.id.frameLayout);
         iv_myphotos.setOnClickListener(view -> myphotosclick());
 
@@ -514,7 +514,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
 
     private void myphotosclick() {
         boolean hasPermission = checkAndRequestPermissions();
-        image_name = "my_photos";
+        pendingAction = "my_photos";
         if (hasPermission) {
             startActivity(new Intent(this, MyPhotosActivity.class));
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -526,7 +526,7 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
 
     private void photosclick() {
         boolean hasPermission = checkAndRequestPermissions();
-        image_name = "gallery";
+        pendingAction = "gallery";
         if (hasPermission) {
             AGallery.from(this)
                     .choose(MimeType.ofImage())
@@ -606,12 +606,12 @@ public class TypographyHomeActivity extends AppCompatActivity implements InAppPu
         try {
             // Any failure to build or start the chooser is caught and logged, so sharing never
             // crashes the screen.
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
-            String sAux = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n";
-            sAux = sAux + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
-            intent.putExtra("android.intent.extra.TEXT", sAux);
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+            String shareText = "Download this amazing " + activity.getString(R.string.app_name).toLowerCase() + " app from play store\n\n\n";
+            shareText = shareText + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             activity.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();

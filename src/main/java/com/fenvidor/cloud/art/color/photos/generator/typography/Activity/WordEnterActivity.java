@@ -207,15 +207,15 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void hideKeyBoard(View v, Activity mainActivity) {
+    public void hideKeyBoard(View v, Activity activity) {
         Log.e("TAG: Word Activity", "hideKeyBoard: addtext");
-        InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         v.clearFocus();
     }
 
     public class CustomList extends ArrayAdapter<String> {
-        private final List<String> web;
+        private final List<String> words;
         private final Context context;
         /**
          * One listener is shared by every row, so it finds the row position at click time rather
@@ -226,7 +226,7 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
         public CustomList(Context context, List<String> objects) {
             super(context, R.layout.list_single, objects);
             this.context = context;
-            this.web = objects;
+            this.words = objects;
         }
 
         @Override
@@ -235,10 +235,10 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
             // A new row is inflated on every call and the recycled view is not reused.
             View rowView = inflater.inflate(R.layout.list_single, null, true);
 
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.fontstyle_itemtext);
+            ImageView imageView = rowView.findViewById(R.id.img);
+            TextView txtTitle = rowView.findViewById(R.id.fontstyle_itemtext);
 
-            txtTitle.setText(web.get(position));
+            txtTitle.setText(words.get(position));
 
             imageView.setOnClickListener(removeClickListener);
             return rowView;
