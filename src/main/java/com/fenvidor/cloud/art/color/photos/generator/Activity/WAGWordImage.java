@@ -840,7 +840,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
     class ExitPageListener implements DialogInterface.OnClickListener {
         WAGWordImage activity;
 
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             activity.finish();
             Utils.numCount = 0;
             Utils.selectedPalleteID = 0;

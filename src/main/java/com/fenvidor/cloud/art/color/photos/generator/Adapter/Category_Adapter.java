@@ -23,11 +23,11 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyVi
     ArrayList<String> categories;
     Activity activity;
 
-    public Category_Adapter(Context context1, ArrayList<String> arrayList) {
+    public Category_Adapter(Context context, ArrayList<String> categories) {
         // The context is cast to Activity because the click handler calls setResult, finish and
         // overridePendingTransition on it. A non-Activity context throws ClassCastException here.
-        this.activity = (Activity) context1;
-        this.categories = arrayList;
+        this.activity = (Activity) context;
+        this.categories = categories;
     }
 
     @Override
@@ -35,11 +35,11 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyVi
         return this.categories.size();
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.title.setText(this.categories.get(i));
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        myViewHolder.title.setText(this.categories.get(position));
         // The listener captures the position this row was bound with, so the result carries that
         // index.
-        final int tag = i;
+        final int tag = position;
         myViewHolder.title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
@@ -53,7 +53,7 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyVi
         });
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_list, viewGroup, false));
     }
 

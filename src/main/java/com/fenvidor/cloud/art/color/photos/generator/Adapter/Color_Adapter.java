@@ -39,21 +39,21 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
     @Override
     public int getItemCount() { return this.colors.size(); }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.colorView.setImageResource(this.colors.get(i));
-        final int tag = i;
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        myViewHolder.colorView.setImageResource(this.colors.get(position));
+        final int tag = position;
         myViewHolder.colorView.setOnClickListener(view -> {
             onColorClicked(tag, view);
         });
     }
 
-    public Color_Adapter(Context context1, ArrayList<Integer> arrayList) {
-        this.context = context1;
-        this.colors = arrayList;
+    public Color_Adapter(Context context, ArrayList<Integer> colors) {
+        this.context = context;
+        this.colors = colors;
     }
 
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.colors, viewGroup, false));
     }
 
@@ -65,8 +65,8 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
         if (tag == 0) {
             // The dialog starts from the current background color. Only the positive button
             // applies anything, through setShapeColor. Live selection and cancel do nothing.
-            ColorPickerDialogBuilder.with(this.context).setTitle("Choose color").initialColor(Utils.imageBackColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(i -> {
-            }).setPositiveButton("ok", (dialogInterface, i, integerArr) -> setShapeColor(dialogInterface, i, integerArr)).setNegativeButton("cancel", (dialogInterface, i) -> {
+            ColorPickerDialogBuilder.with(this.context).setTitle("Choose color").initialColor(Utils.imageBackColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
+            }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> setShapeColor(dialog, selectedColor, allColors)).setNegativeButton("cancel", (dialog, which) -> {
             }).build().show();
             return;
         }
@@ -92,7 +92,7 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
     /**
      * The picker dialog only sets the shape color. The background flag is not consulted here.
      */
-    private void setShapeColor(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    private void setShapeColor(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         if (!Utils.isshapeColor) {
             return;
         }
@@ -100,7 +100,7 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
             Toast.makeText(this.context, "First select the shape..", 1).show();
             return;
         }
-        WordDrawer.DEF_COLOR = i;
+        WordDrawer.DEF_COLOR = selectedColor;
         WAGWordImage.mWordView.redraw();
     }
 

@@ -39,8 +39,8 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
      * Darkness is 1 minus perceived luminance (weights 0.299, 0.587, 0.114 over 255). For example,
      * pure blue gives 1 - 29.07/255 ≈ 0.886, which counts as dark. White gives 0, which does not.
      */
-    public boolean isColorDark(int i) {
-        return (1.0d - ((((((double) Color.red(i)) * 0.299d) + (((double) Color.green(i)) * 0.587d)) + (((double) Color.blue(i)) * 0.114d)) / 255.0d)) >= 0.5d;
+    public boolean isColorDark(int color) {
+        return (1.0d - ((((((double) Color.red(color)) * 0.299d) + (((double) Color.green(color)) * 0.587d)) + (((double) Color.blue(color)) * 0.114d)) / 255.0d)) >= 0.5d;
     }
 
     public int getItemCount() {
@@ -53,7 +53,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         SelectedColorChangedListener() {
         }
 
-        public void onColorChanged(int i) {
+        public void onColorChanged(int color) {
             // With selectedColorID 99, the picker edits the background: the preview is updated and
             // the color is stored as this list's last element. Any other ID writes into
             // Utils.palleteList at the selected palette and slot.
@@ -112,7 +112,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         myViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
             class CancelRemoveListener implements DialogInterface.OnClickListener {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                 }
 
                 CancelRemoveListener() {
@@ -123,7 +123,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
                 ConfirmRemoveListener() {
                 }
 
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Removes the position captured when this row was bound.
                     Color_Edit_Adapter.this.colors.remove(position);
                     // A selected swatch after the removed one moves up with it; a selection on the
@@ -173,13 +173,13 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
     }
 
     @NonNull
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.color_edit_item, viewGroup, false));
     }
 
-    public Color_Edit_Adapter(Context context2, ArrayList<WordColor> arrayList) {
-        this.context = context2;
-        this.colors = arrayList;
+    public Color_Edit_Adapter(Context context, ArrayList<WordColor> colors) {
+        this.context = context;
+        this.colors = colors;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

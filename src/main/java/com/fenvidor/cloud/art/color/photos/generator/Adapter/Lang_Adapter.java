@@ -24,10 +24,10 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
     Activity activity;
 
 
-    public Lang_Adapter(Context context1, ArrayList<String> arrayList) {
+    public Lang_Adapter(Context context, ArrayList<String> languages) {
         // The cast needs an Activity context, because setResult and finish are called on it.
-        this.activity = (Activity) context1;
-        this.languages = arrayList;
+        this.activity = (Activity) context;
+        this.languages = languages;
     }
 
     @Override
@@ -35,9 +35,9 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
         return this.languages.size();
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.title.setText(this.languages.get(i));
-        final int tag = i;
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        myViewHolder.title.setText(this.languages.get(position));
+        final int tag = position;
         myViewHolder.title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
@@ -53,7 +53,7 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
         });
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Reuses the category_list layout and its category_title view.
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_list, viewGroup, false));
     }

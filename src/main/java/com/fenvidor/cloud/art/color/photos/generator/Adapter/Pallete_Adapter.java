@@ -38,10 +38,10 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
     Activity activity;
     ArrayList<ArrayList<WordColor>> palettes;
 
-    public Pallete_Adapter(Context context, ArrayList<ArrayList<WordColor>> arrayList) {
+    public Pallete_Adapter(Context context, ArrayList<ArrayList<WordColor>> palettes) {
         this.context = context;
         activity = (Activity) context;
-        this.palettes = arrayList;
+        this.palettes = palettes;
     }
 
     @Override

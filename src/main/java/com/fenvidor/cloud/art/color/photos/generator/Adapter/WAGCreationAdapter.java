@@ -28,10 +28,10 @@ public class WAGCreationAdapter extends RecyclerView.Adapter<WAGCreationAdapter.
     /**
      * Takes an Activity because overridePendingTransition needs one after startActivity.
      */
-    public WAGCreationAdapter(Activity context, ArrayList<String> arrayList) {
+    public WAGCreationAdapter(Activity context, ArrayList<String> paths) {
         this.context = context;
         this.activity = context;
-        this.paths = arrayList;
+        this.paths = paths;
     }
 
     @Override

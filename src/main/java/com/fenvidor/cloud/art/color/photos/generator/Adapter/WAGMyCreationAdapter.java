@@ -33,9 +33,9 @@ public class WAGMyCreationAdapter extends BaseAdapter {
     private Context mContext;
     private ByteArrayOutputStream stream;
 
-    public WAGMyCreationAdapter(Context context, ArrayList<String> arrayList) {
+    public WAGMyCreationAdapter(Context context, ArrayList<String> imageList) {
         this.mContext = context;
-        this.imageList = arrayList;
+        this.imageList = imageList;
     }
 
     /**
