@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -294,7 +293,6 @@ public class SplashMenuActivity extends AppCompatActivity {
         // activity.
         this.activity = this;
         setContentView(R.layout.activity_splash_menu);
-        Display display = getWindow().getWindowManager().getDefaultDisplay();
 
 
         initView();

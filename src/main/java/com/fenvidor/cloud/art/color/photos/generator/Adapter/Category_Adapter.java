@@ -39,11 +39,10 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyVi
         myViewHolder.title.setText(this.categories.get(position));
         // The listener captures the position this row was bound with, so the result carries that
         // index.
-        final int tag = position;
         myViewHolder.title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.putExtra("position", tag);
+                intent.putExtra("position", position);
                 // -1 is Activity.RESULT_OK. The caller reads the chosen index from the "position"
                 // extra.
                 Category_Adapter.this.activity.setResult(-1, intent);

@@ -41,9 +41,8 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
 
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         myViewHolder.colorView.setImageResource(this.colors.get(position));
-        final int tag = position;
         myViewHolder.colorView.setOnClickListener(view -> {
-            onColorClicked(tag, view);
+            onColorClicked(position, view);
         });
     }
 

@@ -87,10 +87,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         }
     }
 
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        int position = i;
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // Highlights the selected swatch and clears the option background.
-        if (Utils.selectedColorID == i) {
+        if (Utils.selectedColorID == position) {
             myViewHolder.selectedBackground.setBackgroundResource(R.drawable.selected_black_background);
             Color_Pallete_Edit.color_option_bg.setBackgroundColor(0);
         } else {
@@ -100,10 +99,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
             myViewHolder.colorItem.setBackgroundColor(this.colors.get(position).getColor());
             myViewHolder.colorItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    int i = position;
-                    Utils.selectedColorID = i;
+                    Utils.selectedColorID = position;
                     if (Color_Pallete_Edit.colorPickerView != null) {
-                        Color_Pallete_Edit.colorPickerView.setColor(Color_Edit_Adapter.this.colors.get(i).getColor(), true);
+                        Color_Pallete_Edit.colorPickerView.setColor(Color_Edit_Adapter.this.colors.get(position).getColor(), true);
                     }
                     Color_Edit_Adapter.this.notifyDataSetChanged();
                 }

@@ -37,14 +37,13 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
 
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         myViewHolder.title.setText(this.languages.get(position));
-        final int tag = position;
         myViewHolder.title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 // The choice is also stored in the static WAGCategory.lang, so it can be read
                 // without the result intent.
-                WAGCategory.lang = tag;
-                intent.putExtra("lang_position", tag);
+                WAGCategory.lang = position;
+                intent.putExtra("lang_position", position);
                 // -1 is Activity.RESULT_OK. The index travels under the "lang_position" extra.
                 Lang_Adapter.this.activity.setResult(-1, intent);
                 Lang_Adapter.this.activity.finish();

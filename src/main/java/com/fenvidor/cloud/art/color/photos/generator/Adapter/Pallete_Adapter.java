@@ -108,9 +108,8 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context)
+        return new MyViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.pallete_item, parent, false));
-        return myViewHolder;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
