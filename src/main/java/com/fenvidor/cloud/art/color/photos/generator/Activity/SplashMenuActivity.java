@@ -355,9 +355,9 @@ public class SplashMenuActivity extends AppCompatActivity {
             }
             if (somePermissionsForeverDenied) {
                 String permissionName = "";
-                // Only code 23 has a name; any other code leaves the message with an empty name.
+                // Only the storage code has a name; any other code leaves the name empty.
                 switch (requestCode) {
-                    case 23:
+                    case STORAGE_PERMISSION_CODE:
                         permissionName = "storage";
                         break;
                 }

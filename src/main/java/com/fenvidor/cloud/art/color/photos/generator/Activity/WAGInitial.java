@@ -38,7 +38,7 @@ public class WAGInitial extends AppCompatActivity implements View.OnClickListene
      * in onRequestPermissionsResult under RequestPermissionCodeStorage.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RequestPermissionCodeStorage);

@@ -179,7 +179,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
                 Log.e("drawWordViewas", "drawWordView: " + Utils.tagStrings[i]);
             }
             ArrayList<String> tags = new ArrayList<>(Arrays.asList(Utils.tagStrings));
-            mContent = new WordContent(tags, getSharedPreferences(Utils.PREFERENCES, 0));
+            mContent = new WordContent(tags, getSharedPreferences(Utils.PREFERENCES, MODE_PRIVATE));
             // The typeface factory must be attached before the content is handed to the view,
             // because the redraw right after it uses the content.
             mContent.initTypefaceFactory(mTypefaceFactory);
@@ -553,7 +553,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         // both.
         mWordView = findViewById(R.id.wordView);
         mTypefaceFactory = new TypefaceFactory(getApplicationContext().getAssets());
-        preferences = getSharedPreferences(Utils.PREFERENCES, 0);
+        preferences = getSharedPreferences(Utils.PREFERENCES, MODE_PRIVATE);
         drawWordView();
 
 

@@ -43,9 +43,8 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyVi
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.putExtra("position", position);
-                // -1 is Activity.RESULT_OK. The caller reads the chosen index from the "position"
-                // extra.
-                Category_Adapter.this.activity.setResult(-1, intent);
+                // The caller reads the chosen index from the "position" extra.
+                Category_Adapter.this.activity.setResult(Activity.RESULT_OK, intent);
                Category_Adapter.this.activity.finish();
                 Category_Adapter.this.activity.overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
             }

@@ -78,8 +78,7 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
             // numCount 0 means no shape is chosen yet. The user is warned and DEF_COLOR is left
             // alone, but a background change above has already been applied.
             if (Utils.numCount == 0) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.context, "First select the shape..", 1).show();
+                Toast.makeText(this.context, "First select the shape..", Toast.LENGTH_LONG).show();
                 return;
             }
             WordDrawer.DEF_COLOR = Utils.color.get(tag).intValue();
@@ -96,7 +95,7 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
             return;
         }
         if (Utils.numCount == 0) {
-            Toast.makeText(this.context, "First select the shape..", 1).show();
+            Toast.makeText(this.context, "First select the shape..", Toast.LENGTH_LONG).show();
             return;
         }
         WordDrawer.DEF_COLOR = selectedColor;

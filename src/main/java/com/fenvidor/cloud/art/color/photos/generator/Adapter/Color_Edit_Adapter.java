@@ -91,9 +91,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         // Highlights the selected swatch and clears the option background.
         if (Utils.selectedColorID == position) {
             myViewHolder.selectedBackground.setBackgroundResource(R.drawable.selected_black_background);
-            Color_Pallete_Edit.color_option_bg.setBackgroundColor(0);
+            Color_Pallete_Edit.color_option_bg.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            myViewHolder.selectedBackground.setBackgroundColor(0);
+            myViewHolder.selectedBackground.setBackgroundColor(Color.TRANSPARENT);
         }
         if (position < getItemCount()) {
             myViewHolder.colorItem.setBackgroundColor(this.colors.get(position).getColor());
@@ -147,20 +147,18 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
                     builder.show();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Color_Edit_Adapter.this.context, "Use Atleast One Color", 0).show();
+                Toast.makeText(Color_Edit_Adapter.this.context, "Use Atleast One Color", Toast.LENGTH_SHORT).show();
             }
         });
         // Runs on every bind, so the preview always follows the list's last entry.
         Color_Pallete_Edit.linearLayout.setBackgroundColor(this.colors.get(this.colors.size() - 1).getColor());
-        // Only the last swatch row may show the add controls, and only below six entries. 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // Only the last swatch row may show the add controls, and only below six entries.
         if (position != getItemCount() - 1 || this.colors.size() == 6) {
-            myViewHolder.addButton.setVisibility(8);
-            myViewHolder.colorLayout.setVisibility(8);
+            myViewHolder.addButton.setVisibility(View.GONE);
+            myViewHolder.colorLayout.setVisibility(View.GONE);
         } else {
-            myViewHolder.colorLayout.setVisibility(0);
-            myViewHolder.addButton.setVisibility(0);
+            myViewHolder.colorLayout.setVisibility(View.VISIBLE);
+            myViewHolder.addButton.setVisibility(View.VISIBLE);
             myViewHolder.addButton.setOnClickListener(new AddColorClickListener());
         }
         if (Color_Pallete_Edit.colorPickerView != null && picker != Color_Pallete_Edit.colorPickerView) {

@@ -44,8 +44,8 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
                 // without the result intent.
                 WAGCategory.lang = position;
                 intent.putExtra("lang_position", position);
-                // -1 is Activity.RESULT_OK. The index travels under the "lang_position" extra.
-                Lang_Adapter.this.activity.setResult(-1, intent);
+                // The index travels under the "lang_position" extra.
+                Lang_Adapter.this.activity.setResult(Activity.RESULT_OK, intent);
                 Lang_Adapter.this.activity.finish();
                 Lang_Adapter.this.activity.overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
             }

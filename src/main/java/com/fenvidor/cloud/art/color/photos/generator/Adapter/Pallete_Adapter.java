@@ -82,7 +82,7 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
             public void onSingleClick(View v) {
                 // The hint toast shows once, on the first tap after WAGWordImage sets isFirst.
                 if (WAGWordImage.isFirst) {
-                    Toast.makeText(context, "Tap Again To Edit Color", 0).show();
+                    Toast.makeText(context, "Tap Again To Edit Color", Toast.LENGTH_SHORT).show();
                     WAGWordImage.isFirst = false;
                 }
                 // A second tap on the selected row opens the editor. The back colour index is set

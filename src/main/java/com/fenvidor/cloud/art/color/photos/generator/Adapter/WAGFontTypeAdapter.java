@@ -2,6 +2,7 @@ package com.fenvidor.cloud.art.color.photos.generator.Adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,8 +101,7 @@ public class WAGFontTypeAdapter extends RecyclerView.Adapter<WAGFontTypeAdapter.
                 holder.textView.setBackgroundResource(R.drawable.edit_box);
             }
             holder.textView.setText("Aa");
-            // -16777216 is 0xFF000000, opaque black.
-            holder.textView.setTextColor(-16777216);
+            holder.textView.setTextColor(Color.BLACK);
             holder.textView.setTypeface(this.mTypefaceFactory.getTypeface(this.font));
             // The float overload is in sp units.
             holder.textView.setTextSize(25.0f);

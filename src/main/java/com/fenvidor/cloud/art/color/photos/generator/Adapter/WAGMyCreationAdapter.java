@@ -96,8 +96,7 @@ public class WAGMyCreationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             // The ImageView inside creation_item becomes the cell view itself, at 250x250 px.
             this.imageView = (ImageView) this.inflater.inflate(R.layout.creation_item, parent, false).findViewById(R.id.creation_item);
