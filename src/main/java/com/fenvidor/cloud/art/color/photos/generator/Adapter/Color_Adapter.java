@@ -71,7 +71,7 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
         }
         // The background and shape flags are checked separately, so one tap can change both.
         if (Utils.isBgColor) {
-            Utils.imageBackColor = Utils.color.get(tag).intValue();
+            Utils.imageBackColor = Utils.color.get(tag);
             WAGWordImage.mWordView.redraw();
         }
         if (Utils.isshapeColor) {
@@ -81,7 +81,7 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
                 Toast.makeText(this.context, "First select the shape..", Toast.LENGTH_LONG).show();
                 return;
             }
-            WordDrawer.DEF_COLOR = Utils.color.get(tag).intValue();
+            WordDrawer.DEF_COLOR = Utils.color.get(tag);
         }
         WAGWordImage.mWordView.redraw();
     }

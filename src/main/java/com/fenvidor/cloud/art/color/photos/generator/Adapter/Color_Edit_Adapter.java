@@ -40,7 +40,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
      * pure blue gives 1 - 29.07/255 ≈ 0.886, which counts as dark. White gives 0, which does not.
      */
     public boolean isColorDark(int color) {
-        return (1.0d - ((((((double) Color.red(color)) * 0.299d) + (((double) Color.green(color)) * 0.587d)) + (((double) Color.blue(color)) * 0.114d)) / 255.0d)) >= 0.5d;
+        return 1.0d - (Color.red(color) * 0.299d + Color.green(color) * 0.587d + Color.blue(color) * 0.114d) / 255.0d >= 0.5d;
     }
 
     public int getItemCount() {
@@ -141,9 +141,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
                 // the background. With one swatch and the background, deletion is refused.
                 if (Color_Edit_Adapter.this.colors.size() > 2) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Color_Edit_Adapter.this.context);
-                    builder.setMessage((CharSequence) "Are You Sure Want To Remove Color?");
-                    builder.setPositiveButton((CharSequence) "Yes", new ConfirmRemoveListener());
-                    builder.setNegativeButton((CharSequence) "No", new CancelRemoveListener());
+                    builder.setMessage("Are You Sure Want To Remove Color?");
+                    builder.setPositiveButton("Yes", new ConfirmRemoveListener());
+                    builder.setNegativeButton("No", new CancelRemoveListener());
                     builder.show();
                     return;
                 }

@@ -126,7 +126,7 @@ public class WAGFontTypeAdapter extends RecyclerView.Adapter<WAGFontTypeAdapter.
         public void onClick(View v) {
             // An AsyncTask can run only once, so each tap creates a new one.
             WAGFontTypeAdapter.this.fontLoadTask = new FontLoadTask(this.position);
-            WAGFontTypeAdapter.this.fontLoadTask.execute(new Void[0]);
+            WAGFontTypeAdapter.this.fontLoadTask.execute();
         }
     }
 }

@@ -60,7 +60,7 @@ public class WAGMyCreationAdapter extends BaseAdapter {
             } else {
                 height = reqWidth;
             }
-            inSampleSize = Math.round(((float) smallerSide) / ((float) height));
+            inSampleSize = Math.round((float) smallerSide / height);
         }
         return inSampleSize;
     }
