@@ -254,7 +254,7 @@ public class SplashMenuActivity extends AppCompatActivity {
 
                         // copyDataBase takes no arguments, so the asset stream is handed over
                         // through the static field and must be assigned before the call.
-                        databaseInputStream1 = getAssets().open("gifeffect.sql");
+                        databaseInputStream = getAssets().open("gifeffect.sql");
                         ImportDatabase.copyDataBase();
                     } catch (Exception e1) {
                         Log.e("GetTheData", "onPreExecute: " + e1.getMessage());
@@ -272,7 +272,7 @@ public class SplashMenuActivity extends AppCompatActivity {
     /**
      * Set by CopyDB just before ImportDatabase.copyDataBase runs.
      */
-    public static InputStream databaseInputStream1;
+    public static InputStream databaseInputStream;
 
     @Override
     public void onBackPressed() {

@@ -11,11 +11,11 @@ import java.io.OutputStream;
 public class ImportDatabase {
 
     /**
-     * Copies the asset stream set in SplashMenuActivity.databaseInputStream1 over the file that
+     * Copies the asset stream set in SplashMenuActivity.databaseInputStream over the file that
      * DBAdapter opens, then closes the stream.
      */
     public static void copyDataBase() throws IOException {
-        InputStream input = SplashMenuActivity.databaseInputStream1;
+        InputStream input = SplashMenuActivity.databaseInputStream;
         OutputStream output = new FileOutputStream(DBAdapter.getDatabaseFile(WordCloudApplication.getInstance()));
         try {
             byte[] buffer = new byte[8192];
