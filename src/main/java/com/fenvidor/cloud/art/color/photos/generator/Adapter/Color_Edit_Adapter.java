@@ -50,9 +50,6 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
 
 
     class SelectedColorChangedListener implements OnColorChangedListener {
-        SelectedColorChangedListener() {
-        }
-
         public void onColorChanged(int color) {
             // With selectedColorID 99, the picker edits the background: the preview is updated and
             // the color is stored as this list's last element. Any other ID writes into
@@ -69,9 +66,6 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
 
 
     class AddColorClickListener implements View.OnClickListener {
-        AddColorClickListener() {
-        }
-
         public void onClick(View view) {
             // The new color is 200000 - 5 * nextInt, with nextInt in [0, 900000). For example,
             // nextInt 100000 gives -300000.
@@ -112,15 +106,9 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
             class CancelRemoveListener implements DialogInterface.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                 }
-
-                CancelRemoveListener() {
-                }
             }
 
             class ConfirmRemoveListener implements DialogInterface.OnClickListener {
-                ConfirmRemoveListener() {
-                }
-
                 public void onClick(DialogInterface dialog, int which) {
                     // Removes the position captured when this row was bound.
                     Color_Edit_Adapter.this.colors.remove(position);
