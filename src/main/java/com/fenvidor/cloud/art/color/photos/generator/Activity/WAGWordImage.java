@@ -621,10 +621,10 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         pallete_adapter = new Pallete_Adapter(this, Utils.palleteList);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager layoutManager1
+        LinearLayoutManager palleteLayoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         lv_color_selector.setLayoutManager(layoutManager);
-        color_pallete.setLayoutManager(layoutManager1);
+        color_pallete.setLayoutManager(palleteLayoutManager);
 
         lv_color_selector.setAdapter(color_adapter);
         color_pallete.setAdapter(pallete_adapter);
