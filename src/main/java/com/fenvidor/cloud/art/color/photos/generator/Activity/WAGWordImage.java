@@ -669,7 +669,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         File myDir = Utils.getSaveFolder(this);
 
         myDir.mkdirs();
-        Log.e("Devon", "setData: myDir path ==>" + myDir);
+        Log.e("Devon", "saveWordImage: myDir path ==>" + myDir);
         // The name has one-second resolution. Two saves within the same second map to the same
         // file, and the second write truncates and overwrites the first.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
