@@ -37,7 +37,6 @@ public class MyPhotosAdapter extends RecyclerView.Adapter<MyPhotosAdapter.ViewHo
         // Throws ClassCastException if the context is not an Activity. This is the full display
         // width in pixels.
         photoWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
 
         this.mOnItemClickListener = mOnItemClickListener;
     }
