@@ -273,7 +273,7 @@ public class WAGCategory extends AppCompatActivity {
         backButton = findViewById(R.id.toolbar_back);
         langButton = findViewById(R.id.lang);
 
-        recyclerView = (RecyclerView) findViewById(R.id.list_rv);
+        recyclerView = findViewById(R.id.list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Must exist before loadCategory, which adds to it.

@@ -89,7 +89,7 @@ public class WAGMyCreation extends AppCompatActivity implements View.OnClickList
         toolBarTitle.setTypeface(typeFace);
         toolBarHome.setOnClickListener(this);
 
-        gridView = (GridView) findViewById(R.id.grid_images);
+        gridView = findViewById(R.id.grid_images);
 
         folder = context.getString(R.string.app_name);
 

@@ -120,7 +120,7 @@ public class WAGPreviewImage extends AppCompatActivity implements View.OnClickLi
         toolBarTitle.setText(context.getString(R.string.image));
         toolBarTitle.setGravity(Gravity.CENTER);
         toolBarTitle.setTypeface(typeface);
-        imageView = (ImageView) findViewById(R.id.clicked_image);
+        imageView = findViewById(R.id.clicked_image);
 
         Bundle bundle = getIntent().getExtras();
         // Missing extras, an unknown "from" value or an unreadable file leave the image view

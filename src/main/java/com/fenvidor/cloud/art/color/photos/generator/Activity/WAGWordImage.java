@@ -557,7 +557,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         drawWordView();
 
 
-        recyclerViewFonts = (RecyclerView) findViewById(R.id.recycler_view_fonts);
+        recyclerViewFonts = findViewById(R.id.recycler_view_fonts);
         LinearLayoutManager layoutManagerFonts
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewFonts.setLayoutManager(layoutManagerFonts);
@@ -581,14 +581,14 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         imgShape = findViewById(R.id.img_shape);
         imgSize = findViewById(R.id.img_size);
 
-        mHorizontalListView = (RecyclerView) findViewById(R.id.lvShapeOverlay);
-        lv_color_selector = (RecyclerView) findViewById(R.id.lv_color_selector);
-        color_pallete = (RecyclerView) findViewById(R.id.color_pallete);
+        mHorizontalListView = findViewById(R.id.lvShapeOverlay);
+        lv_color_selector = findViewById(R.id.lv_color_selector);
+        color_pallete = findViewById(R.id.color_pallete);
 
         mFrameLayout = findViewById(R.id.flWordView);
 
         ll_wordSize = findViewById(R.id.ll_wordSize);
-        sb_size = (SeekBar) findViewById(R.id.sb_size);
+        sb_size = findViewById(R.id.sb_size);
 
         ll_other = findViewById(R.id.ll_other);
         ll_fill = findViewById(R.id.ll_fill);

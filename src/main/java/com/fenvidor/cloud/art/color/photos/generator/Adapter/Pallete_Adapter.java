@@ -68,7 +68,7 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
         }
         // The bound row's own list: the static MyViewHolder.recyclerView is the most recently
         // constructed holder's.
-        RecyclerView recyclerView = (RecyclerView) holder.itemView.findViewById(R.id.palleet_item_rv);
+        RecyclerView recyclerView = holder.itemView.findViewById(R.id.palleet_item_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         Color_Adapter_Pallete adapter = new Color_Adapter_Pallete(context, this.palettes.get(position));
         recyclerView.setAdapter(adapter);
