@@ -48,9 +48,7 @@ public class Color_Pallete_Edit extends AppCompatActivity {
             color_option_bg = findViewById(R.id.color_option_bg);
             backButton = findViewById(R.id.back_color_pallete);
             closeButton = findViewById(R.id.iv_back_colorpallete);
-            LinearLayout ll_glow = findViewById(R.id.ll_glow);
             seekBar = findViewById(R.id.glow_seekbar);
-            ImageView glow_text_image = findViewById(R.id.glow_text_image);
 
             // Falls back to the first palette when the caller passes no position.
             position = getIntent().getIntExtra("position", 0);

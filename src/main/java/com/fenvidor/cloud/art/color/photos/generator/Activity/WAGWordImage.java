@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -664,7 +663,6 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
      */
     public void saveWordImage() {
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint();
         mFrameLayout.draw(canvas);
         File myDir = Utils.getSaveFolder(this);
 
