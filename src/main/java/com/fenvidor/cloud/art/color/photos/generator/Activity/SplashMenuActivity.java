@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -255,7 +254,7 @@ public class SplashMenuActivity extends AppCompatActivity {
 
                         // copyDataBase takes no arguments, so the asset stream is handed over
                         // through the static field and must be assigned before the call.
-                        databaseInputStream1 = getAssets().open("gifeffect.sql");
+                        databaseInputStream = getAssets().open("gifeffect.sql");
                         ImportDatabase.copyDataBase();
                     } catch (Exception e1) {
                         Log.e("GetTheData", "onPreExecute: " + e1.getMessage());
@@ -273,7 +272,7 @@ public class SplashMenuActivity extends AppCompatActivity {
     /**
      * Set by CopyDB just before ImportDatabase.copyDataBase runs.
      */
-    public static InputStream databaseInputStream1;
+    public static InputStream databaseInputStream;
 
     @Override
     public void onBackPressed() {
@@ -294,7 +293,6 @@ public class SplashMenuActivity extends AppCompatActivity {
         // activity.
         this.activity = this;
         setContentView(R.layout.activity_splash_menu);
-        Display display = getWindow().getWindowManager().getDefaultDisplay();
 
 
         initView();
@@ -357,9 +355,9 @@ public class SplashMenuActivity extends AppCompatActivity {
             }
             if (somePermissionsForeverDenied) {
                 String permissionName = "";
-                // Only code 23 has a name; any other code leaves the message with an empty name.
+                // Only the storage code has a name; any other code leaves the name empty.
                 switch (requestCode) {
-                    case 23:
+                    case STORAGE_PERMISSION_CODE:
                         permissionName = "storage";
                         break;
                 }

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -179,7 +178,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
                 Log.e("drawWordViewas", "drawWordView: " + Utils.tagStrings[i]);
             }
             ArrayList<String> tags = new ArrayList<>(Arrays.asList(Utils.tagStrings));
-            mContent = new WordContent(tags, getSharedPreferences(Utils.PREFERENCES, 0));
+            mContent = new WordContent(tags, getSharedPreferences(Utils.PREFERENCES, MODE_PRIVATE));
             // The typeface factory must be attached before the content is handed to the view,
             // because the redraw right after it uses the content.
             mContent.initTypefaceFactory(mTypefaceFactory);
@@ -553,11 +552,11 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         // both.
         mWordView = findViewById(R.id.wordView);
         mTypefaceFactory = new TypefaceFactory(getApplicationContext().getAssets());
-        preferences = getSharedPreferences(Utils.PREFERENCES, 0);
+        preferences = getSharedPreferences(Utils.PREFERENCES, MODE_PRIVATE);
         drawWordView();
 
 
-        recyclerViewFonts = (RecyclerView) findViewById(R.id.recycler_view_fonts);
+        recyclerViewFonts = findViewById(R.id.recycler_view_fonts);
         LinearLayoutManager layoutManagerFonts
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewFonts.setLayoutManager(layoutManagerFonts);
@@ -581,14 +580,14 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         imgShape = findViewById(R.id.img_shape);
         imgSize = findViewById(R.id.img_size);
 
-        mHorizontalListView = (RecyclerView) findViewById(R.id.lvShapeOverlay);
-        lv_color_selector = (RecyclerView) findViewById(R.id.lv_color_selector);
-        color_pallete = (RecyclerView) findViewById(R.id.color_pallete);
+        mHorizontalListView = findViewById(R.id.lvShapeOverlay);
+        lv_color_selector = findViewById(R.id.lv_color_selector);
+        color_pallete = findViewById(R.id.color_pallete);
 
         mFrameLayout = findViewById(R.id.flWordView);
 
         ll_wordSize = findViewById(R.id.ll_wordSize);
-        sb_size = (SeekBar) findViewById(R.id.sb_size);
+        sb_size = findViewById(R.id.sb_size);
 
         ll_other = findViewById(R.id.ll_other);
         ll_fill = findViewById(R.id.ll_fill);
@@ -621,10 +620,10 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
         pallete_adapter = new Pallete_Adapter(this, Utils.palleteList);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager layoutManager1
+        LinearLayoutManager palleteLayoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         lv_color_selector.setLayoutManager(layoutManager);
-        color_pallete.setLayoutManager(layoutManager1);
+        color_pallete.setLayoutManager(palleteLayoutManager);
 
         lv_color_selector.setAdapter(color_adapter);
         color_pallete.setAdapter(pallete_adapter);
@@ -664,12 +663,11 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
      */
     public void saveWordImage() {
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint();
         mFrameLayout.draw(canvas);
         File myDir = Utils.getSaveFolder(this);
 
         myDir.mkdirs();
-        Log.e("Devon", "setData: myDir path ==>" + myDir);
+        Log.e("Devon", "saveWordImage: myDir path ==>" + myDir);
         // The name has one-second resolution. Two saves within the same second map to the same
         // file, and the second write truncates and overwrites the first.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
@@ -840,7 +838,7 @@ public class WAGWordImage extends AppCompatActivity implements View.OnClickListe
     class ExitPageListener implements DialogInterface.OnClickListener {
         WAGWordImage activity;
 
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             activity.finish();
             Utils.numCount = 0;
             Utils.selectedPalleteID = 0;

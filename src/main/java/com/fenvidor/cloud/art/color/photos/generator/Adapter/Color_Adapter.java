@@ -39,21 +39,20 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
     @Override
     public int getItemCount() { return this.colors.size(); }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.colorView.setImageResource(this.colors.get(i));
-        final int tag = i;
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        myViewHolder.colorView.setImageResource(this.colors.get(position));
         myViewHolder.colorView.setOnClickListener(view -> {
-            onColorClicked(tag, view);
+            onColorClicked(position, view);
         });
     }
 
-    public Color_Adapter(Context context1, ArrayList<Integer> arrayList) {
-        this.context = context1;
-        this.colors = arrayList;
+    public Color_Adapter(Context context, ArrayList<Integer> colors) {
+        this.context = context;
+        this.colors = colors;
     }
 
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.colors, viewGroup, false));
     }
 
@@ -65,25 +64,24 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
         if (tag == 0) {
             // The dialog starts from the current background color. Only the positive button
             // applies anything, through setShapeColor. Live selection and cancel do nothing.
-            ColorPickerDialogBuilder.with(this.context).setTitle("Choose color").initialColor(Utils.imageBackColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(i -> {
-            }).setPositiveButton("ok", (dialogInterface, i, integerArr) -> setShapeColor(dialogInterface, i, integerArr)).setNegativeButton("cancel", (dialogInterface, i) -> {
+            ColorPickerDialogBuilder.with(this.context).setTitle("Choose color").initialColor(Utils.imageBackColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
+            }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> setShapeColor(dialog, selectedColor, allColors)).setNegativeButton("cancel", (dialog, which) -> {
             }).build().show();
             return;
         }
         // The background and shape flags are checked separately, so one tap can change both.
         if (Utils.isBgColor) {
-            Utils.imageBackColor = Utils.color.get(tag).intValue();
+            Utils.imageBackColor = Utils.color.get(tag);
             WAGWordImage.mWordView.redraw();
         }
         if (Utils.isshapeColor) {
             // numCount 0 means no shape is chosen yet. The user is warned and DEF_COLOR is left
             // alone, but a background change above has already been applied.
             if (Utils.numCount == 0) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.context, "First select the shape..", 1).show();
+                Toast.makeText(this.context, "First select the shape..", Toast.LENGTH_LONG).show();
                 return;
             }
-            WordDrawer.DEF_COLOR = Utils.color.get(tag).intValue();
+            WordDrawer.DEF_COLOR = Utils.color.get(tag);
         }
         WAGWordImage.mWordView.redraw();
     }
@@ -92,15 +90,15 @@ public class Color_Adapter extends RecyclerView.Adapter<Color_Adapter.MyViewHold
     /**
      * The picker dialog only sets the shape color. The background flag is not consulted here.
      */
-    private void setShapeColor(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    private void setShapeColor(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         if (!Utils.isshapeColor) {
             return;
         }
         if (Utils.numCount == 0) {
-            Toast.makeText(this.context, "First select the shape..", 1).show();
+            Toast.makeText(this.context, "First select the shape..", Toast.LENGTH_LONG).show();
             return;
         }
-        WordDrawer.DEF_COLOR = i;
+        WordDrawer.DEF_COLOR = selectedColor;
         WAGWordImage.mWordView.redraw();
     }
 

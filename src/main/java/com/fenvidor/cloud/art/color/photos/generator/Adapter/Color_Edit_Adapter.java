@@ -39,8 +39,8 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
      * Darkness is 1 minus perceived luminance (weights 0.299, 0.587, 0.114 over 255). For example,
      * pure blue gives 1 - 29.07/255 ≈ 0.886, which counts as dark. White gives 0, which does not.
      */
-    public boolean isColorDark(int i) {
-        return (1.0d - ((((((double) Color.red(i)) * 0.299d) + (((double) Color.green(i)) * 0.587d)) + (((double) Color.blue(i)) * 0.114d)) / 255.0d)) >= 0.5d;
+    public boolean isColorDark(int color) {
+        return 1.0d - (Color.red(color) * 0.299d + Color.green(color) * 0.587d + Color.blue(color) * 0.114d) / 255.0d >= 0.5d;
     }
 
     public int getItemCount() {
@@ -50,10 +50,7 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
 
 
     class SelectedColorChangedListener implements OnColorChangedListener {
-        SelectedColorChangedListener() {
-        }
-
-        public void onColorChanged(int i) {
+        public void onColorChanged(int color) {
             // With selectedColorID 99, the picker edits the background: the preview is updated and
             // the color is stored as this list's last element. Any other ID writes into
             // Utils.palleteList at the selected palette and slot.
@@ -69,9 +66,6 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
 
 
     class AddColorClickListener implements View.OnClickListener {
-        AddColorClickListener() {
-        }
-
         public void onClick(View view) {
             // The new color is 200000 - 5 * nextInt, with nextInt in [0, 900000). For example,
             // nextInt 100000 gives -300000.
@@ -87,23 +81,21 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         }
     }
 
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        int position = i;
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // Highlights the selected swatch and clears the option background.
-        if (Utils.selectedColorID == i) {
+        if (Utils.selectedColorID == position) {
             myViewHolder.selectedBackground.setBackgroundResource(R.drawable.selected_black_background);
-            Color_Pallete_Edit.color_option_bg.setBackgroundColor(0);
+            Color_Pallete_Edit.color_option_bg.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            myViewHolder.selectedBackground.setBackgroundColor(0);
+            myViewHolder.selectedBackground.setBackgroundColor(Color.TRANSPARENT);
         }
         if (position < getItemCount()) {
             myViewHolder.colorItem.setBackgroundColor(this.colors.get(position).getColor());
             myViewHolder.colorItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    int i = position;
-                    Utils.selectedColorID = i;
+                    Utils.selectedColorID = position;
                     if (Color_Pallete_Edit.colorPickerView != null) {
-                        Color_Pallete_Edit.colorPickerView.setColor(Color_Edit_Adapter.this.colors.get(i).getColor(), true);
+                        Color_Pallete_Edit.colorPickerView.setColor(Color_Edit_Adapter.this.colors.get(position).getColor(), true);
                     }
                     Color_Edit_Adapter.this.notifyDataSetChanged();
                 }
@@ -112,18 +104,12 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
         myViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
             class CancelRemoveListener implements DialogInterface.OnClickListener {
-                public void onClick(DialogInterface dialogInterface, int i) {
-                }
-
-                CancelRemoveListener() {
+                public void onClick(DialogInterface dialog, int which) {
                 }
             }
 
             class ConfirmRemoveListener implements DialogInterface.OnClickListener {
-                ConfirmRemoveListener() {
-                }
-
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Removes the position captured when this row was bound.
                     Color_Edit_Adapter.this.colors.remove(position);
                     // A selected swatch after the removed one moves up with it; a selection on the
@@ -143,26 +129,24 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
                 // the background. With one swatch and the background, deletion is refused.
                 if (Color_Edit_Adapter.this.colors.size() > 2) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Color_Edit_Adapter.this.context);
-                    builder.setMessage((CharSequence) "Are You Sure Want To Remove Color?");
-                    builder.setPositiveButton((CharSequence) "Yes", new ConfirmRemoveListener());
-                    builder.setNegativeButton((CharSequence) "No", new CancelRemoveListener());
+                    builder.setMessage("Are You Sure Want To Remove Color?");
+                    builder.setPositiveButton("Yes", new ConfirmRemoveListener());
+                    builder.setNegativeButton("No", new CancelRemoveListener());
                     builder.show();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Color_Edit_Adapter.this.context, "Use Atleast One Color", 0).show();
+                Toast.makeText(Color_Edit_Adapter.this.context, "Use Atleast One Color", Toast.LENGTH_SHORT).show();
             }
         });
         // Runs on every bind, so the preview always follows the list's last entry.
         Color_Pallete_Edit.linearLayout.setBackgroundColor(this.colors.get(this.colors.size() - 1).getColor());
-        // Only the last swatch row may show the add controls, and only below six entries. 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // Only the last swatch row may show the add controls, and only below six entries.
         if (position != getItemCount() - 1 || this.colors.size() == 6) {
-            myViewHolder.addButton.setVisibility(8);
-            myViewHolder.colorLayout.setVisibility(8);
+            myViewHolder.addButton.setVisibility(View.GONE);
+            myViewHolder.colorLayout.setVisibility(View.GONE);
         } else {
-            myViewHolder.colorLayout.setVisibility(0);
-            myViewHolder.addButton.setVisibility(0);
+            myViewHolder.colorLayout.setVisibility(View.VISIBLE);
+            myViewHolder.addButton.setVisibility(View.VISIBLE);
             myViewHolder.addButton.setOnClickListener(new AddColorClickListener());
         }
         if (Color_Pallete_Edit.colorPickerView != null && picker != Color_Pallete_Edit.colorPickerView) {
@@ -173,13 +157,13 @@ public class Color_Edit_Adapter extends RecyclerView.Adapter<Color_Edit_Adapter.
     }
 
     @NonNull
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.color_edit_item, viewGroup, false));
     }
 
-    public Color_Edit_Adapter(Context context2, ArrayList<WordColor> arrayList) {
-        this.context = context2;
-        this.colors = arrayList;
+    public Color_Edit_Adapter(Context context, ArrayList<WordColor> colors) {
+        this.context = context;
+        this.colors = colors;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -24,10 +24,10 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
     Activity activity;
 
 
-    public Lang_Adapter(Context context1, ArrayList<String> arrayList) {
+    public Lang_Adapter(Context context, ArrayList<String> languages) {
         // The cast needs an Activity context, because setResult and finish are called on it.
-        this.activity = (Activity) context1;
-        this.languages = arrayList;
+        this.activity = (Activity) context;
+        this.languages = languages;
     }
 
     @Override
@@ -35,25 +35,24 @@ public class Lang_Adapter extends RecyclerView.Adapter<Lang_Adapter.MyViewHolder
         return this.languages.size();
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.title.setText(this.languages.get(i));
-        final int tag = i;
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        myViewHolder.title.setText(this.languages.get(position));
         myViewHolder.title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 // The choice is also stored in the static WAGCategory.lang, so it can be read
                 // without the result intent.
-                WAGCategory.lang = tag;
-                intent.putExtra("lang_position", tag);
-                // -1 is Activity.RESULT_OK. The index travels under the "lang_position" extra.
-                Lang_Adapter.this.activity.setResult(-1, intent);
+                WAGCategory.lang = position;
+                intent.putExtra("lang_position", position);
+                // The index travels under the "lang_position" extra.
+                Lang_Adapter.this.activity.setResult(Activity.RESULT_OK, intent);
                 Lang_Adapter.this.activity.finish();
                 Lang_Adapter.this.activity.overridePendingTransition(R.anim.back_exit, R.anim.back_enter);
             }
         });
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Reuses the category_list layout and its category_title view.
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_list, viewGroup, false));
     }

@@ -38,10 +38,10 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
     Activity activity;
     ArrayList<ArrayList<WordColor>> palettes;
 
-    public Pallete_Adapter(Context context, ArrayList<ArrayList<WordColor>> arrayList) {
+    public Pallete_Adapter(Context context, ArrayList<ArrayList<WordColor>> palettes) {
         this.context = context;
         activity = (Activity) context;
-        this.palettes = arrayList;
+        this.palettes = palettes;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
         }
         // The bound row's own list: the static MyViewHolder.recyclerView is the most recently
         // constructed holder's.
-        RecyclerView recyclerView = (RecyclerView) holder.itemView.findViewById(R.id.palleet_item_rv);
+        RecyclerView recyclerView = holder.itemView.findViewById(R.id.palleet_item_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         Color_Adapter_Pallete adapter = new Color_Adapter_Pallete(context, this.palettes.get(position));
         recyclerView.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
             public void onSingleClick(View v) {
                 // The hint toast shows once, on the first tap after WAGWordImage sets isFirst.
                 if (WAGWordImage.isFirst) {
-                    Toast.makeText(context, "Tap Again To Edit Color", 0).show();
+                    Toast.makeText(context, "Tap Again To Edit Color", Toast.LENGTH_SHORT).show();
                     WAGWordImage.isFirst = false;
                 }
                 // A second tap on the selected row opens the editor. The back colour index is set
@@ -108,9 +108,8 @@ public class Pallete_Adapter extends RecyclerView.Adapter<Pallete_Adapter.MyView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context)
+        return new MyViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.pallete_item, parent, false));
-        return myViewHolder;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -33,9 +33,9 @@ public class WAGMyCreationAdapter extends BaseAdapter {
     private Context mContext;
     private ByteArrayOutputStream stream;
 
-    public WAGMyCreationAdapter(Context context, ArrayList<String> arrayList) {
+    public WAGMyCreationAdapter(Context context, ArrayList<String> imageList) {
         this.mContext = context;
-        this.imageList = arrayList;
+        this.imageList = imageList;
     }
 
     /**
@@ -60,7 +60,7 @@ public class WAGMyCreationAdapter extends BaseAdapter {
             } else {
                 height = reqWidth;
             }
-            inSampleSize = Math.round(((float) smallerSide) / ((float) height));
+            inSampleSize = Math.round((float) smallerSide / height);
         }
         return inSampleSize;
     }
@@ -96,8 +96,7 @@ public class WAGMyCreationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             // The ImageView inside creation_item becomes the cell view itself, at 250x250 px.
             this.imageView = (ImageView) this.inflater.inflate(R.layout.creation_item, parent, false).findViewById(R.id.creation_item);
