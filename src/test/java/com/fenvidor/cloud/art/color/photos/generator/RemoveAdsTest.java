@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** J16: remove ads with no store on the machine. */
+/** Remove ads with no store on the machine. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 

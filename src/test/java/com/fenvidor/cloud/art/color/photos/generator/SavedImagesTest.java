@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J6: the saved-images lists, the viewer's share and delete; J7: the older start menu. */
+/** The saved-images lists, the viewer's share and delete, and the older start menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedImagesTest {
 
@@ -87,7 +87,7 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j6_myPhotosListsNewestFirst_previewSharesAndDeletes() throws Exception {
+    public void myPhotosListsNewestFirst_previewSharesAndDeletes() throws Exception {
         File older = save("word-20240101_10_00_00.png", 1_700_000_000_000L);
         save("word-20240102_10_00_00.png", 1_700_000_300_000L);
         File newer = save("word-20240103_10_00_00.png", 1_700_000_600_000L);
@@ -127,7 +127,7 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j6_alreadyDeletedFileIsReported() throws Exception {
+    public void alreadyDeletedFileIsReported() throws Exception {
         File file = save("word-20240103_10_00_00.png", 1_700_000_000_000L);
         WAGPreviewImage viewer = preview(file);
         assertTrue(file.delete());
@@ -137,7 +137,7 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j6_emptyFolderShowsTheEmptyPanels() throws Exception {
+    public void emptyFolderShowsTheEmptyPanels() throws Exception {
         MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
         assertEquals(View.VISIBLE, photos.findViewById(R.id.tv_no_photos).getVisibility());
         assertEquals(View.GONE, photos.findViewById(R.id.rv_my_photos).getVisibility());
@@ -154,14 +154,14 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j6_viewerWithoutAnImage_sharesNothing() {
+    public void viewerWithoutAnImage_sharesNothing() {
         WAGPreviewImage viewer = open(WAGPreviewImage.class, new Intent(RuntimeEnvironment.getApplication(), WAGPreviewImage.class));
         tap(viewer.findViewById(R.id.toolbar_share));
         assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
-    public void j7_initialMenu_startsFreshWords_myCreation_rateAndInvite() {
+    public void initialMenu_startsFreshWords_myCreation_rateAndInvite() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Utils.tagStrings = new String[]{"Leftover"};
         Utils.defaultWord = false;
@@ -187,7 +187,7 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j7_rateWithoutAStoreApp_opensTheStorePageOnTheWeb() {
+    public void rateWithoutAStoreApp_opensTheStorePageOnTheWeb() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         WAGInitial initial = Robolectric.buildActivity(WAGInitial.class).setup().get();
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + initial.getPackageName()));
@@ -219,7 +219,7 @@ public class SavedImagesTest {
     }
 
     @Test
-    public void j7_refusedStoragePermissionClosesTheMenu() {
+    public void refusedStoragePermissionClosesTheMenu() {
         WAGInitial initial = Robolectric.buildActivity(WAGInitial.class).setup().get();
         assertEquals(WAGInitial.RequestPermissionCodeStorage, shadowOf(initial).getLastRequestedPermission().requestCode);
         initial.onRequestPermissionsResult(WAGInitial.RequestPermissionCodeStorage,

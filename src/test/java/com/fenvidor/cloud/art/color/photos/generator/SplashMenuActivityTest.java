@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J1: the home menu as the launcher starts it. */
+/** The home menu as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashMenuActivityTest {
 

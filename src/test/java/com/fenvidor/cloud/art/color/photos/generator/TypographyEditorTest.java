@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.function.IntPredicate;
 
-/** J10: the typography editor renders the cropped photo as words, and saves it with its stickers. */
+/** The typography editor renders the cropped photo as words, and saves it with its stickers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TypographyEditorTest {

@@ -59,7 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J8 (pick a photo), J9 (crop it), J15 (album grid) of the typography part. */
+/** The typography part's input: picking a photo, cropping it, and the album grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TypographyInputTest {
@@ -111,7 +111,7 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j8_galleryPick_fromSplashIcon_opensCropOnThatFile() throws IOException {
+    public void galleryPick_fromSplashIcon_opensCropOnThatFile() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         SplashMenuActivity splash = Robolectric.buildActivity(SplashMenuActivity.class).setup().get();
         tap(splash, R.id.ic_removeads);
@@ -140,7 +140,7 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j8_cameraWaitsForGrants_thenCropsTheFileItWrote_evenAfterRecreation() throws IOException {
+    public void cameraWaitsForGrants_thenCropsTheFileItWrote_evenAfterRecreation() throws IOException {
         // As on a device: DCIM lies in the external storage root.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ActivityController<TypographyHomeActivity> controller = Robolectric.buildActivity(TypographyHomeActivity.class).setup();
@@ -176,7 +176,7 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j9_cropKeepsTheFramedPart_andOpensTheEditor() throws IOException {
+    public void cropKeepsTheFramedPart_andOpensTheEditor() throws IOException {
         Share.imageUrl = image("photo.png").getAbsolutePath();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class).setup().get();
         ImageViewTouch view = crop.findViewById(R.id.iv_crop);
@@ -200,7 +200,7 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j9_missingFile_isRefused() {
+    public void missingFile_isRefused() {
         Share.imageUrl = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png").getPath();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class).create().get();
         assertTrue(crop.isFinishing());
@@ -228,7 +228,7 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j15_albumGrid_tapOpensCropOnThatImage() throws Exception {
+    public void albumGrid_tapOpensCropOnThatImage() throws Exception {
         String second = image("2.png").getPath();
         RecyclerView grid = albumGrid(image("1.png").getPath(), second, image("3.png").getPath());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -239,7 +239,7 @@ public class TypographyInputTest {
     }
 
     @Test
-    public void j15_albumGrid_brokenFileShowsTheDialogAndOpensNoCrop() throws Exception {
+    public void albumGrid_brokenFileShowsTheDialogAndOpensNoCrop() throws Exception {
         File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.jpg");
         try (OutputStream out = new FileOutputStream(broken)) {
             out.write("not a picture".getBytes());

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J11–J14: the editor's word list, font styles, text stickers and picture stickers. */
+/** The editor's word list, font styles, text stickers and picture stickers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TypographyToolsTest {

@@ -57,7 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J2–J5: words entered from Start, categories, the drawing in a shape, saving, the palette editor. */
+/** Words entered from Start, categories, the drawing in a shape, saving, the palette editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WordCloudFlowTest {
@@ -145,7 +145,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j2_wordEntry_startsWithDefaults_addsRemoves_andDoneOpensDrawing() {
+    public void wordEntry_startsWithDefaults_addsRemoves_andDoneOpensDrawing() {
         WAGWordInsert insert = startWords();
         ArrayList<String> defaults = words(insert);
         assertTrue(defaults.size() > 0);
@@ -168,7 +168,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j2_wordCardEditsTheDrawnWords_andReturnsToTheDrawing() throws Exception {
+    public void wordCardEditsTheDrawnWords_andReturnsToTheDrawing() throws Exception {
         ActivityController<WAGWordImage> controller = drawWords();
         WAGWordImage image = controller.get();
         ArrayList<String> drawnWords = new ArrayList<>(Arrays.asList(Utils.tagStrings));
@@ -189,7 +189,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j2_emptyWordIsRefused() {
+    public void emptyWordIsRefused() {
         WAGWordInsert insert = startWords();
         int before = words(insert).size();
         addWord(insert, "   ");
@@ -198,7 +198,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j3_languageRelistsCategories_andCategoryAddsItsWords() {
+    public void languageRelistsCategories_andCategoryAddsItsWords() {
         WAGWordInsert insert = startWords();
         tap(insert.findViewById(R.id.btn_category));
         Intent toCategory = next(insert);
@@ -223,7 +223,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j4_drawsWordsInsideTheShape_savesPng_andOpensViewer() throws Exception {
+    public void drawsWordsInsideTheShape_savesPng_andOpensViewer() throws Exception {
         WAGWordImage image = drawWords("Ocean", "Breeze", "Summer").get();
 
         // Pick the heart from the shape grid.
@@ -286,7 +286,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j4_failedSave_opensNoViewer() throws Exception {
+    public void failedSave_opensNoViewer() throws Exception {
         WAGWordImage image = drawWords().get();
         // Nothing can be written: a file stands where the folder goes.
         File folder = Utils.getSaveFolder(image);
@@ -302,7 +302,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j4_scrolledPaletteRowsShowTheirOwnPalettes() throws Exception {
+    public void scrolledPaletteRowsShowTheirOwnPalettes() throws Exception {
         RecyclerView palettes = drawWords().get().findViewById(R.id.color_pallete);
         // One palette wide, so rows scrolled away are reused for the next ones.
         for (int position = 0; position < Utils.palleteList.size(); position++) {
@@ -324,7 +324,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j5_paletteEditor_changesAddsRemovesBackground_andDrawingUsesIt() throws Exception {
+    public void paletteEditor_changesAddsRemovesBackground_andDrawingUsesIt() throws Exception {
         ActivityController<WAGWordImage> controller = drawWords();
         Color_Pallete_Edit editor = openPaletteEditor(controller.get(), 0);
         ArrayList<WordColor> palette = Utils.palleteList.get(0);
@@ -373,7 +373,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j5_selectionBeyondAShorterPalette_stillOpensAndClosesItsEditor() throws Exception {
+    public void selectionBeyondAShorterPalette_stillOpensAndClosesItsEditor() throws Exception {
         WAGWordImage image = drawWords().get();
         Color_Pallete_Edit editor = openPaletteEditor(image, 1);
         remove(editor.findViewById(R.id.edit_rv_pallete));
@@ -390,7 +390,7 @@ public class WordCloudFlowTest {
     }
 
     @Test
-    public void j5_removingTheSelectedSwatch_leavesTheSelectionOnOneThatExists() throws Exception {
+    public void removingTheSelectedSwatch_leavesTheSelectionOnOneThatExists() throws Exception {
         Color_Pallete_Edit editor = openPaletteEditor(drawWords().get(), 0);
         ArrayList<WordColor> palette = Utils.palleteList.get(0);
         int background = palette.get(palette.size() - 1).getColor();
