@@ -244,10 +244,6 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
             return rowView;
         }
 
-        final WordEnterActivity getOuterInstance() {
-            return WordEnterActivity.this;
-        }
-
         class RemoveClickListener implements View.OnClickListener {
             CustomList adapter;
 
@@ -272,7 +268,7 @@ public class WordEnterActivity extends AppCompatActivity implements View.OnClick
                     wordlistarraynew = new ArrayList<>(wordListset);
                     // A fresh adapter is needed because wordlistarraynew now points to a new list
                     // that the old adapter does not hold.
-                    adapter = getOuterInstance().new CustomList(adapter.context, wordlistarraynew);
+                    adapter = new CustomList(adapter.context, wordlistarraynew);
 
                     lv_wordList.setAdapter(adapter);
                 }
